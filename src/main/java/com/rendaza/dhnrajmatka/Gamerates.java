@@ -1,0 +1,192 @@
+package com.rendaza.dhnrajmatka;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.JsonObject;
+import com.rendaza.dhnrajmatka.Model.GameRatesResponse;
+import com.rendaza.dhnrajmatka.Utility.APPApi;
+import com.rendaza.dhnrajmatka.Utility.ApiClient;
+import com.rendaza.dhnrajmatka.Utility.AppConstent;
+import com.rendaza.dhnrajmatka.Utility.Utility;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class Gamerates extends BaseActivity {
+
+    ProgressDialog pDialog;
+    ImageView mlnistremtkabackpagebtn;
+    TextView tvdoublevalue, tvfullsangam, tvjodivalue, tvtriplepana, tvhalfsangam, tvsinglepana, tv_wallet_balance;
+    TextView tvstardig1, tvstardig2, tvstardig3, tvstardig4;
+    RelativeLayout rl7, rl2;
+    APPApi appApi;
+    String userid;
+    SharedPreferences prefs;
+
+    RelativeLayout rl6;
+    TextView tvsinglevalue;
+    LinearLayout mlnistremtkabacklayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gamerates);
+        mlnistremtkabackpagebtn = (ImageView) findViewById(R.id.mlnistremtkabackpagebtn);
+        tvdoublevalue = (TextView) findViewById(R.id.tvdoublevalue);
+        tvfullsangam = (TextView) findViewById(R.id.tvfullsangam);
+        tvjodivalue = (TextView) findViewById(R.id.tvjodivalue);
+        tvtriplepana = (TextView) findViewById(R.id.tvtriplepana);
+        tvhalfsangam = (TextView) findViewById(R.id.tvhalfsangam);
+        tvsinglepana = (TextView) findViewById(R.id.tvsinglepana);
+        tv_wallet_balance = (TextView) findViewById(R.id.tv_wallet_balance);
+
+        tvstardig1 = (TextView) findViewById(R.id.tvstardig1);
+        tvstardig2 = (TextView) findViewById(R.id.tvstardig2);
+        tvstardig3 = (TextView) findViewById(R.id.tvstardig3);
+        tvstardig4 = (TextView) findViewById(R.id.tvstardig4);
+        rl7 = (RelativeLayout) findViewById(R.id.rl7);
+        rl2 = (RelativeLayout) findViewById(R.id.rl2);
+        mlnistremtkabacklayout = (LinearLayout) findViewById(R.id.mlnistremtkabacklayout);
+        tvsinglevalue = (TextView) findViewById(R.id.tvsinglevalue);
+        rl6 = (RelativeLayout) findViewById(R.id.rl6);
+
+        if (Home.wallet_amt != null) {
+            tv_wallet_balance.setText("₹ " + Home.wallet_amt);
+        }
+
+        appApi = ApiClient.getClient();
+        prefs = getSharedPreferences("MilnGMMEsNSharePrfs", Context.MODE_PRIVATE);
+        userid = prefs.getString("userid", null);
+        String screen = getIntent().getStringExtra("screen");
+        if ("1".equals(screen)) {
+            rl2.setVisibility(View.VISIBLE);
+            rl6.setVisibility(View.VISIBLE);
+            rl7.setVisibility(View.VISIBLE);
+            apigamerates();
+        } else {
+            rl7.setVisibility(View.GONE);
+            rl6.setVisibility(View.GONE);
+            rl2.setVisibility(View.GONE);
+        }
+        mlnistremtkabackpagebtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+    }
+
+    private void apigamerates() {
+        if (pDialog == null || !pDialog.isShowing()) {
+            pDialog = Utility.progressDialog(Gamerates.this);
+        }
+        JsonObject internalObject = new JsonObject();
+        internalObject.addProperty("app_key", AppConstent.APPKeyCode);
+        Call<GameRatesResponse> call1 = appApi.apigamerates(internalObject);
+        call1.enqueue(new Callback<GameRatesResponse>() {
+            @Override
+            public void onResponse(Call<GameRatesResponse> call, Response<GameRatesResponse> response) {
+                if (pDialog != null && pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                if (response.isSuccessful() && response.body() != null) {
+                    GameRatesResponse gameRatesResponse = response.body();
+                    if ("true".equals(gameRatesResponse.getStatus())) {
+                        if (gameRatesResponse.getGameRates() != null && !gameRatesResponse.getGameRates().isEmpty()) {
+                            GameRatesResponse.GameRate jobject = gameRatesResponse.getGameRates().get(0);
+                            tvsinglevalue.setText(String.format("%s - %s", jobject.getSingleDigitVal1(), jobject.getSingleDigitVal2()));
+                            tvjodivalue.setText(String.format("%s - %s", jobject.getJodiDigitVal1(), jobject.getJodiDigitVal2()));
+                            tvsinglepana.setText(String.format("%s - %s", jobject.getSinglePanaVal1(), jobject.getSinglePanaVal2()));
+                            tvdoublevalue.setText(String.format("%s - %s", jobject.getDoublePanaVal1(), jobject.getDoublePanaVal2()));
+                            tvtriplepana.setText(String.format("%s - %s", jobject.getTripplePanaVal1(), jobject.getTripplePanaVal2()));
+                            tvhalfsangam.setText(String.format("%s - %s", jobject.getHalfSangamVal1(), jobject.getHalfSangamVal2()));
+                            tvfullsangam.setText(String.format("%s - %s", jobject.getFullSangamVal1(), jobject.getFullSangamVal2()));
+                        }
+                    } else {
+                        String msg = gameRatesResponse.getMsg() != null ? gameRatesResponse.getMsg() : "Something went wrong";
+                        showSnackbar(msg);
+                    }
+                } else if (response.code() == 500) {
+                    showSnackbar(getString(R.string.internalserver));
+                } else {
+                    showSnackbar(getString(R.string.error404));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GameRatesResponse> call, Throwable t) {
+                if (pDialog != null && pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                showSnackbar(getString(R.string.serverError));
+            }
+        });
+    }
+
+    private void showSnackbar(String message) {
+        if (mlnistremtkabacklayout != null) {
+            Snackbar snackbar = Snackbar.make(mlnistremtkabacklayout, message, Snackbar.LENGTH_LONG);
+            View snackBarView = snackbar.getView();
+            snackBarView.setBackgroundColor(ContextCompat.getColor(this, R.color.red_dark));
+            snackbar.show();
+        }
+    }
+
+    private void apistarlinegamerates() {
+        if (pDialog == null || !pDialog.isShowing()) {
+            pDialog = Utility.progressDialog(Gamerates.this);
+        }
+        JsonObject internalObject = new JsonObject();
+        internalObject.addProperty("app_key", AppConstent.APPKeyCode);
+        Call<GameRatesResponse> call1 = appApi.apistarlinegamerates(internalObject);
+        call1.enqueue(new Callback<GameRatesResponse>() {
+            @Override
+            public void onResponse(Call<GameRatesResponse> call, Response<GameRatesResponse> response) {
+                if (pDialog != null && pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+
+                if (response.isSuccessful() && response.body() != null) {
+                    GameRatesResponse gameRatesResponse = response.body();
+                    if ("true".equals(gameRatesResponse.getStatus())) {
+                        if (gameRatesResponse.getGameRates() != null && !gameRatesResponse.getGameRates().isEmpty()) {
+                            GameRatesResponse.GameRate jobject = gameRatesResponse.getGameRates().get(0);
+                            tvstardig1.setText(String.format("%s - %s", jobject.getSingleDigitVal1(), jobject.getSingleDigitVal2()));
+                            tvstardig2.setText(String.format("%s - %s", jobject.getSinglePanaVal1(), jobject.getSinglePanaVal2()));
+                            tvstardig3.setText(String.format("%s - %s", jobject.getDoublePanaVal1(), jobject.getDoublePanaVal2()));
+                            tvstardig4.setText(String.format("%s - %s", jobject.getTripplePanaVal1(), jobject.getTripplePanaVal2()));
+                        }
+                    } else {
+                        String msg = gameRatesResponse.getMsg() != null ? gameRatesResponse.getMsg() : "Something went wrong";
+                        showSnackbar(msg);
+                    }
+                } else if (response.code() == 500) {
+                    showSnackbar(getString(R.string.internalserver));
+                } else {
+                    showSnackbar(getString(R.string.error404));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GameRatesResponse> call, Throwable t) {
+                if (pDialog != null && pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                showSnackbar(getString(R.string.serverError));
+            }
+        });
+    }
+
+}
