@@ -61,7 +61,7 @@ public class Notification extends BaseActivity {
         rvfundhistory.setHasFixedSize(true);
         rvfundhistory.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         SharedPreferences prefs = getSharedPreferences("MilnGMMEsNSharePrfs", MODE_PRIVATE);
-        userid = prefs.getString("user_id", null);
+        userid = prefs.getString("userid", null);
         pDialog = Utility.progressDialog(this);
         // Created and dismissed at once. apigetnotification shows the dialog, and each of its
         // outcomes dismisses it.

@@ -1,0 +1,4 @@
+package com.rendaza.dhnrajmatka;
+
+public class DepositHistory extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.rendaza.dhnrajmatka;
+
+public class SpDpTp extends BaseActivity {
+}
