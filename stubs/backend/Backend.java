@@ -56,6 +56,7 @@ public class Backend {
     private final HttpServer server;
 
     private Backend(int port) throws IOException {
+        CommonRoutes.install(routes);
         AccountRoutes.install(routes);
         HomeRoutes.install(routes);
         BidRoutes.install(routes);
