@@ -26,8 +26,9 @@ public class AppStart extends AppTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(next.getComponent().getClassName().equals(Home.class.getName())
-                ? Home.class : LoginAppActivity.class, next).setup().get();
+        Class<? extends Activity> opened = next.getComponent().getClassName().equals(Home.class.getName())
+                ? Home.class : LoginAppActivity.class;
+        Activity screen = Robolectric.buildActivity(opened, next).setup().get();
         waitUntil(() -> true);
         System.out.println("Showing: " + screen.getClass().getSimpleName());
         printTexts(screen.getWindow().getDecorView());
