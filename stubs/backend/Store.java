@@ -130,4 +130,8 @@ public class Store {
             credit(byMobile(mobile), amount, "Points added by admin");
         }
     }
+
+    // account
+    /** The last OTP sent to each mobile for a password reset, until the reset uses it. */
+    public final Map<String, String> otps = new java.util.HashMap<>();
 }

@@ -20,4 +20,13 @@ public class SplashTest extends AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginAppActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void withStoredUserOpensHome() {
+        signedIn("Asha", "9000000001", "secret", "1234");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Home.class.getName(), next.getComponent().getClassName());
+    }
 }
