@@ -100,6 +100,16 @@ public class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        store.selfUrl = url();
+        if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("images/")) {
+            byte[] png = HomeRoutes.placeholderPng(path);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(png);
+            }
+            return;
+        }
         Route route = routes.get(path);
         byte[] raw = readAll(exchange.getRequestBody());
         int code = 200;

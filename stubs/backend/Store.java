@@ -130,4 +130,10 @@ public class Store {
             credit(byMobile(mobile), amount, "Points added by admin");
         }
     }
+
+    // home
+    /** The stand-in's own address, for the links to its placeholder images. */
+    public String selfUrl = "";
+    /** Messages sent through contact us: each the user's id and the text. */
+    public final List<String[]> enquiries = new ArrayList<>();
 }
