@@ -60,7 +60,7 @@ public class HomeDashboardTest extends HomeAppTest {
         clock(12, 0);
         signedIn("Ravi", "9000000001", "pass123", "1234");
         Home home = loadedHome();
-        row(home.rvfundhistory, 0).performClick();
+        row(home.rvfundhistory, 0).findViewById(R.id.linerback).performClick();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         View details = sheet.findViewById(R.id.tvMarketName).getRootView();
         assertEquals("MILAN MORNING", text(details, R.id.tvMarketName));
@@ -70,7 +70,7 @@ public class HomeDashboardTest extends HomeAppTest {
         assertEquals("11:05 AM", text(details, R.id.tvCloseResultTime));
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        row(home.rvfundhistory, 1).performClick();
+        row(home.rvfundhistory, 1).findViewById(R.id.linerback).performClick();
         Intent game = shadowOf(home).getNextStartedActivity();
         assertEquals(Dashboard.class.getName(), game.getComponent().getClassName());
         assertEquals("2", game.getStringExtra("id"));
