@@ -134,4 +134,10 @@ public class Store {
     // account
     /** The last OTP sent to each mobile for a password reset, until the reset uses it. */
     public final Map<String, String> otps = new java.util.HashMap<>();
+
+    // home
+    /** The stand-in's own address, for the links to its placeholder images. */
+    public String selfUrl = "";
+    /** Messages sent through contact us: each the user's id and the text. */
+    public final List<String[]> enquiries = new ArrayList<>();
 }
