@@ -64,6 +64,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
+        store.selfUrl = url();
     }
 
     /** Starts a stand-in on a free loopback port. */
@@ -100,7 +101,6 @@ public class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        store.selfUrl = url();
         if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("images/")) {
             byte[] png = HomeRoutes.placeholderPng(path);
             exchange.getResponseHeaders().set("Content-Type", "image/png");
