@@ -130,4 +130,48 @@ public class Store {
             credit(byMobile(mobile), amount, "Points added by admin");
         }
     }
+
+    // funds
+    /** A request to add points (approved by the admin) or to withdraw them: status "0" pending, "1" rejected, "2" approved. */
+    public static class FundRequest {
+        public String id, userId, number, status, date, method = "";
+        public long amount;
+        public byte[] slip;
+    }
+
+    /** A user's saved UPI numbers and bank account, the methods a withdraw can be paid to. */
+    public static class PaymentDetails {
+        public String paytm = "", googlePay = "", phonePe = "", bankName = "", branch = "", holder = "", account = "", ifsc = "";
+    }
+
+    public final List<FundRequest> fundRequests = new ArrayList<>();
+    public final List<FundRequest> withdrawRequests = new ArrayList<>();
+    public final Map<String, PaymentDetails> paymentDetails = new LinkedHashMap<>();
+    public String adminUpiId = "dhanraj.admin@upi";
+    public String adminQrImage = "";
+    public long minDeposit = 300, minWithdraw = 500;
+    public LocalTime withdrawOpen = LocalTime.of(10, 0), withdrawClose = LocalTime.of(23, 0);
+
+    /** Admin's part, for tests only: approves a pending fund request and credits its points. */
+    public void approveFundRequest(String id) {
+        synchronized (this) {
+            for (FundRequest request : fundRequests) {
+                if (request.id.equals(id) && request.status.equals("0")) {
+                    request.status = "2";
+                    credit(users.get(request.userId), request.amount, "Fund request " + request.number + " approved");
+                }
+            }
+        }
+    }
+
+    /** Admin's part, for tests only: marks a withdraw request paid (its points left at the request). */
+    public void approveWithdrawRequest(String id) {
+        synchronized (this) {
+            for (FundRequest request : withdrawRequests) {
+                if (request.id.equals(id)) {
+                    request.status = "2";
+                }
+            }
+        }
+    }
 }

@@ -321,6 +321,7 @@ public class Withdrawpoint  extends BaseActivity {
             }
         });
         apiuserpaymentmethodlist();
+        apiuserwithdrawtransactionhistory();
         startTicker();
     }
 

@@ -37,4 +37,40 @@ public class WithdrawTransactionModel {
         this.payment_receipt = payment_receipt;
         this.insert_date = insert_date;
     }
+
+    public String getRequest_amount() {
+        return request_amount;
+    }
+
+    public String getRequest_number() {
+        return request_number;
+    }
+
+    public String getRequest_status() {
+        return request_status;
+    }
+
+    public String getPayment_method() {
+        return payment_method;
+    }
+
+    public String getAc_number() {
+        return ac_number;
+    }
+
+    public String getPaytm_number() {
+        return paytm_number;
+    }
+
+    public String getGoogle_pay_number() {
+        return google_pay_number;
+    }
+
+    public String getPhone_pay_number() {
+        return phone_pay_number;
+    }
+
+    public String getInsert_date() {
+        return insert_date;
+    }
 }
