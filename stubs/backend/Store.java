@@ -130,4 +130,14 @@ public class Store {
             credit(byMobile(mobile), amount, "Points added by admin");
         }
     }
+
+    // bid
+    /** A placed bid: one row of an api-submit-bid request, on the market's day it was placed. */
+    public static class Bid {
+        public String id, userId, marketId, gameName, pana, session, digits, closeDigits, time;
+        public long points;
+        public java.time.LocalDate date;
+    }
+
+    public final List<Bid> bids = new ArrayList<>();
 }

@@ -1,0 +1,236 @@
+package com.rendaza.dhnrajmatka;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Store;
+
+/**
+ * Bidding on MILAN MORNING (open 10:00, close 11:00; declared 128 and 459): the game-type gate,
+ * each bid screen's place-a-bid job through Dashboard, and the bid and winning histories.
+ */
+public class BiddingTest extends AppTest {
+    Store.User user;
+
+    @Before
+    public void userWithPoints() {
+        at(9, 0);
+        user = signedIn("Ravi", "9000000001", "secret12", "1234");
+        backend.store.adminCredit("9000000001", 1000);
+    }
+
+    void at(int hour, int minute) {
+        backend.store.clock = () -> LocalDateTime.of(2026, 1, 5, hour, minute);
+    }
+
+    Dashboard dashboard() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Dashboard.class)
+                .putExtra("id", "1").putExtra("title", "MILAN MORNING");
+        return Robolectric.buildActivity(Dashboard.class, intent).setup().get();
+    }
+
+    /** Taps a card; the Intent it started, or null (then the reason is in the snackbar). */
+    static Intent tap(Dashboard dashboard, int card) {
+        dashboard.findViewById(card).performClick();
+        waitUntil(() -> !dashboard.pDialog.isShowing());
+        return shadowOf(dashboard).getNextStartedActivity();
+    }
+
+    /** The bid screen a card of a fresh Dashboard opens, once its date and wallet have come. */
+    Activity open(int card) throws Exception {
+        Intent intent = tap(dashboard(), card);
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        waitUntil(() -> text(screen, R.id.edtdate).length() > 0);
+        return screen;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the newest snackbar on screen. */
+    static String snack(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<TextView> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), found);
+        return found.isEmpty() ? null : found.get(found.size() - 1).getText().toString();
+    }
+
+    private static void collect(View view, List<TextView> found) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    long wallet() {
+        synchronized (backend.store) {
+            return user.wallet;
+        }
+    }
+
+    /**
+     * Confirms the staged bids in the dialog and checks that the stand-in took their points from
+     * the wallet and that the bid history lists exactly those digits.
+     */
+    void submit(Activity screen, int submit, long points, String... digits) {
+        screen.findViewById(submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnconfirm).performClick();
+        waitUntil(() -> wallet() == 1000 - points && screen.isFinishing());
+        BithistoryStar history = Robolectric.buildActivity(BithistoryStar.class).setup().get();
+        waitUntil(() -> history.rvtransaction.getAdapter() != null);
+        List<String> listed = new ArrayList<>();
+        for (int i = history.bidHistoryModel.size() - 1; i >= 0; i--) {
+            listed.add(history.bidHistoryModel.get(i).getDigits() + history.bidHistoryModel.get(i).getClosedigits());
+        }
+        assertEquals(List.of(digits), listed);
+    }
+
+    @Test
+    public void gateOpensWhatTheMarketsStatusAllows() {
+        Object[][] cards = {
+                // card, screen, allowed while only the Close session is left, message when refused
+                {R.id.single_digit_card, DashboradForm.class, true, null},
+                {R.id.jodi_digit_card, DashboradForm.class, false, "Open session is completed. You can't place bid on Jodi Digit"},
+                {R.id.single_pana_card, DashboradForm.class, true, null},
+                {R.id.double_pana, DashboradForm.class, true, null},
+                {R.id.triple_pana, DashboradForm.class, true, null},
+                {R.id.half_sangam_card, DashboradForm.class, false, "Open session is completed. You can't place bid on Half Sangam"},
+                {R.id.half_sangam_card_duplicate, DashboradForm.class, false, "Open session is completed. You can't place bid on Half Sangam"},
+                {R.id.full_sangam_card, DashboradForm.class, false, "Open session is completed. You can't place bid on Full Sangam"},
+                {R.id.redjodi, DashboradForm.class, false, "Market is closed for this game"},
+                {R.id.sptptp, SpDpTp.class, true, null},
+                {R.id.choisepana, SpDpTp.class, true, null},
+                {R.id.spmoter, SpDpTp.class, true, null},
+                {R.id.dpmoter, SpDpTp.class, true, null},
+                {R.id.single_digit_bulk_card, DashboradFormBulk.class, true, null},
+                {R.id.jodi_digit_bulk_card, DashboradFormBulk.class, false, "Open session is completed. You can't place bid on Jodi Digit"},
+                {R.id.single_pana_card_bulk, DashboradFormBulk.class, true, null},
+                {R.id.double_pana_bulk, DashboradFormBulk.class, true, null},
+                {R.id.jodi_digitbase, DashboradFormBulk.class, false, "Market is closed for this game"},
+                {R.id.family_pana, DasboardFromPanaFamily.class, true, null},
+                {R.id.family_jodi, DasboardFromJodiFamily.class, false, "Market is closed for this game"},
+                {R.id.penal_group, DasboardFromPanelGroup.class, true, null},
+                {R.id.two_digit_panel, DasboardFromJodiFamily.class, true, null},
+                {R.id.all_in_one_card, AllInOneActivity.class, true, null}};
+        String[] statuses = {"1", "2", "0"};
+        int[][] times = {{9, 0}, {10, 30}, {11, 30}};
+        for (int s = 0; s < 3; s++) {
+            at(times[s][0], times[s][1]);
+            Dashboard dashboard = dashboard();
+            for (Object[] card : cards) {
+                boolean allowed = s == 0 || s == 1 && (boolean) card[2] || card[1] == AllInOneActivity.class;
+                Intent started = tap(dashboard, (int) card[0]);
+                if (allowed) {
+                    assertEquals(((Class<?>) card[1]).getName(), started.getComponent().getClassName());
+                    assertEquals(statuses[s], started.getStringExtra("game_status"));
+                    assertEquals("1", started.getStringExtra("gameid"));
+                } else {
+                    assertNull(started);
+                    assertEquals(card[3] == null ? "Market is closed for this game" : card[3], snack(dashboard));
+                }
+            }
+        }
+        at(9, 0);
+        Dashboard dashboard = dashboard();
+        assertEquals("1", tap(dashboard, R.id.single_digit_bulk_card).getStringExtra("id"));
+        assertEquals("19", tap(dashboard, R.id.two_digit_panel).getStringExtra("id"));
+        dashboard.findViewById(R.id.odd_even).performClick();
+        assertEquals("Coming Soon", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void singlePanaFormPlacesBids() throws Exception {
+        DashboradForm form = (DashboradForm) open(R.id.single_pana_card);
+        assertEquals("1000", text(form, R.id.tvwallet));
+        type(form, R.id.auto_complete_text_view, "112");
+        type(form, R.id.edtcode, "10");
+        form.btnnext.performClick();
+        assertEquals("Please enter valid Single Pana", snack(form));
+        type(form, R.id.auto_complete_text_view, "128");
+        form.btnnext.performClick();
+        form.radiofemale.setChecked(true);
+        type(form, R.id.auto_complete_text_view, "470");
+        type(form, R.id.edtcode, "25");
+        form.btnnext.performClick();
+        assertEquals("965", text(form, R.id.tvwallet));
+        assertEquals("Open", form.bitformModel.get(0).getSession());
+        assertEquals("Close", form.bitformModel.get(1).getSession());
+        submit(form, R.id.text3, 35, "128", "470");
+    }
+
+    @Test
+    public void formChecksDigitsPointsAndWallet() throws Exception {
+        DashboradForm form = (DashboradForm) open(R.id.single_digit_card);
+        String[][] refused = {
+                {"", "10", "Enter digits"},
+                {"12", "10", "Please enter valid Single Digit"},
+                {"5", "", "Enter points"},
+                {"5", "5", "Minimum bid points 10 and Maximum bid points 10000"},
+                {"5", "10001", "Minimum bid points 10 and Maximum bid points 10000"},
+                {"5", "1001", "Insufficient wallet points"}};
+        for (String[] entry : refused) {
+            type(form, R.id.auto_complete_text_view, entry[0]);
+            type(form, R.id.edtcode, entry[1]);
+            form.btnnext.performClick();
+            assertEquals(entry[2], snack(form));
+            assertEquals(0, form.bitformModel.size());
+        }
+        type(form, R.id.auto_complete_text_view, "5");
+        type(form, R.id.edtcode, "990");
+        form.btnnext.performClick();
+        type(form, R.id.auto_complete_text_view, "6");
+        type(form, R.id.edtcode, "20");
+        form.btnnext.performClick();
+        assertEquals("Insufficient wallet points", snack(form));
+        // The same digit again replaces its points.
+        type(form, R.id.auto_complete_text_view, "5");
+        type(form, R.id.edtcode, "10");
+        form.btnnext.performClick();
+        assertEquals(1, form.bitformModel.size());
+        assertEquals("990", text(form, R.id.tvwallet));
+        // Under game_status "2" only the Close session is left.
+        at(10, 30);
+        DashboradForm closing = (DashboradForm) open(R.id.triple_pana);
+        assertEquals(false, closing.radiomale.isEnabled());
+        assertEquals("Close", closing.session());
+        // A sangam takes both parts, each checked against its own list.
+        at(9, 0);
+        DashboradForm sangam = (DashboradForm) open(R.id.half_sangam_card);
+        assertEquals(View.GONE, sangam.rl4.getVisibility());
+        type(sangam, R.id.auto_complete_text_view, "1");
+        type(sangam, R.id.autocompleteclose, "4");
+        type(sangam, R.id.edtcode, "10");
+        sangam.btnnext.performClick();
+        assertEquals("Please enter valid Close Pana", snack(sangam));
+    }
+}
