@@ -399,6 +399,17 @@ public abstract class BidScreen extends BaseActivity implements BitMilnGMMEsAdap
         return sum % 10;
     }
 
+    /** The panas of one type whose digits add up to the given single digit. */
+    static List<String> byAnk(String type, int ank) {
+        List<String> list = new ArrayList<>();
+        for (String pana : panas(type)) {
+            if (ank(pana) == ank) {
+                list.add(pana);
+            }
+        }
+        return list;
+    }
+
     /** Numbers 0 .. count-1 written with the given number of digits: "0".."9" or "00".."99". */
     static List<String> numbers(int count, int width) {
         List<String> list = new ArrayList<>();

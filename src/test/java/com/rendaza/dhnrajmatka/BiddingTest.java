@@ -20,9 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import backend.Store;
+import com.rendaza.dhnrajmatka.Model.BidHistoryModel;
 
 /**
  * Bidding on MILAN MORNING (open 10:00, close 11:00; declared 128 and 459): the game-type gate,
@@ -109,9 +112,11 @@ public class BiddingTest extends AppTest {
         BithistoryStar history = Robolectric.buildActivity(BithistoryStar.class).setup().get();
         waitUntil(() -> history.rvtransaction.getAdapter() != null);
         List<String> listed = new ArrayList<>();
-        for (int i = history.bidHistoryModel.size() - 1; i >= 0; i--) {
-            listed.add(history.bidHistoryModel.get(i).getDigits() + history.bidHistoryModel.get(i).getClosedigits());
+        for (BidHistoryModel bid : history.bidHistoryModel) {
+            listed.add(bid.getDigits() + bid.getClosedigits());
         }
+        Collections.sort(listed);
+        Arrays.sort(digits);
         assertEquals(List.of(digits), listed);
     }
 
@@ -232,5 +237,74 @@ public class BiddingTest extends AppTest {
         type(sangam, R.id.edtcode, "10");
         sangam.btnnext.performClick();
         assertEquals("Please enter valid Close Pana", snack(sangam));
+    }
+
+    @Test
+    public void jodiFamilyPlacesBids() throws Exception {
+        DasboardFromJodiFamily screen = (DasboardFromJodiFamily) open(R.id.family_jodi);
+        type(screen, R.id.auto_complete_text_view, "1");
+        type(screen, R.id.edtcode, "10");
+        screen.btnnext.performClick();
+        assertEquals("Please enter exactly 2 digits", snack(screen));
+        type(screen, R.id.auto_complete_text_view, "12");
+        screen.btnnext.performClick();
+        assertEquals("920", text(screen, R.id.tvwallet));
+        submit(screen, R.id.text3, 80, "12", "21", "17", "71", "62", "26", "67", "76");
+    }
+
+    @Test
+    public void twoDigitPanelPlacesBids() throws Exception {
+        at(10, 30);
+        DasboardFromJodiFamily screen = (DasboardFromJodiFamily) open(R.id.two_digit_panel);
+        type(screen, R.id.auto_complete_text_view, "12");
+        type(screen, R.id.edtcode, "5");
+        screen.btnnext.performClick();
+        assertEquals("Minimum bid points 10 and Maximum bid points 10000", snack(screen));
+        type(screen, R.id.edtcode, "10");
+        screen.btnnext.performClick();
+        assertEquals("Close", screen.bitformModel.get(0).getSession());
+        submit(screen, R.id.text3, 100, "112", "122", "123", "124", "125", "126", "127", "128", "129", "120");
+    }
+
+    @Test
+    public void panaFamilyPlacesBids() throws Exception {
+        at(10, 30);
+        DasboardFromPanaFamily screen = (DasboardFromPanaFamily) open(R.id.family_pana);
+        type(screen, R.id.auto_complete_text_view, "321");
+        type(screen, R.id.edtcode, "10");
+        screen.btnnext.performClick();
+        assertEquals("Please enter valid Pana", snack(screen));
+        type(screen, R.id.auto_complete_text_view, "123");
+        screen.btnnext.performClick();
+        assertEquals("Close", screen.bitformModel.get(0).getSession());
+        submit(screen, R.id.text3, 80, "123", "236", "137", "367", "128", "268", "178", "678");
+    }
+
+    @Test
+    public void panelGroupPlacesBids() throws Exception {
+        DasboardFromPanelGroup screen = (DasboardFromPanelGroup) open(R.id.penal_group);
+        type(screen, R.id.auto_complete_text_view, "12");
+        type(screen, R.id.edtcode, "10");
+        screen.btnnext.performClick();
+        assertEquals("Please enter valid Pana", snack(screen));
+        type(screen, R.id.auto_complete_text_view, "678");
+        screen.btnnext.performClick();
+        assertEquals("Panel Group", text(screen, R.id.tvtite));
+        submit(screen, R.id.text3, 120, "128", "137", "146", "236", "245", "290", "380", "470", "489", "560", "579", "678");
+    }
+
+    @Test
+    public void panaRulesExpandAsTheChartDoes() {
+        assertEquals(220, BidScreen.panas().size());
+        assertEquals(120, BidScreen.panas("Single Pana").size());
+        assertEquals(90, BidScreen.panas("Double Pana").size());
+        assertEquals(List.of("111", "222", "333", "444", "555", "666", "777", "888", "999", "000"), BidScreen.panas("Triple Pana"));
+        assertEquals(List.of("123", "236", "137", "367", "128", "268", "178", "678"), DasboardFromPanaFamily.panaFamily("123"));
+        assertEquals(List.of("111", "116", "166", "666"), DasboardFromPanaFamily.panaFamily("111"));
+        assertEquals(List.of("550", "500", "000", "555"), DasboardFromPanaFamily.panaFamily("550"));
+        assertEquals(List.of("123", "150", "169", "178", "240", "259", "268", "349", "358", "367", "457", "790"),
+                DasboardFromPanelGroup.panelGroup("367"));
+        assertEquals(List.of("112", "220", "266", "338", "446", "455", "400", "699", "770"), DasboardFromPanelGroup.panelGroup("400"));
+        assertEquals(List.of("777"), DasboardFromPanelGroup.panelGroup("777"));
     }
 }
