@@ -25,7 +25,9 @@ import java.util.Collections;
 import java.util.List;
 
 import backend.Store;
+import com.rendaza.dhnrajmatka.Adapter.GameAdapter;
 import com.rendaza.dhnrajmatka.Model.BidHistoryModel;
+import com.rendaza.dhnrajmatka.Model.WinningHistoryModel;
 
 /**
  * Bidding on MILAN MORNING (open 10:00, close 11:00; declared 128 and 459): the game-type gate,
@@ -306,5 +308,132 @@ public class BiddingTest extends AppTest {
                 DasboardFromPanelGroup.panelGroup("367"));
         assertEquals(List.of("112", "220", "266", "338", "446", "455", "400", "699", "770"), DasboardFromPanelGroup.panelGroup("400"));
         assertEquals(List.of("777"), DasboardFromPanelGroup.panelGroup("777"));
+    }
+
+    @Test
+    public void spDpTpPlacesBids() throws Exception {
+        SpDpTp screen = (SpDpTp) open(R.id.sptptp);
+        type(screen, R.id.edt_digit_pana, "1");
+        type(screen, R.id.edt_points, "10");
+        screen.btn_add_more.performClick();
+        assertEquals("Select SP, DP or TP", snack(screen));
+        screen.cb_sp.setChecked(true);
+        screen.cb_tp.setChecked(true);
+        screen.btn_add_more.performClick();
+        assertEquals("870", text(screen, R.id.tv_wallet));
+        submit(screen, R.id.btn_submit, 130, "128", "137", "146", "236", "245", "290", "380", "470", "489", "560", "579", "678", "777");
+    }
+
+    @Test
+    public void spMotorPlacesBids() throws Exception {
+        SpDpTp screen = (SpDpTp) open(R.id.spmoter);
+        assertEquals(View.GONE, screen.cb_sp.getVisibility());
+        type(screen, R.id.edt_digit_pana, "1123");
+        type(screen, R.id.edt_points, "10");
+        screen.btn_add_more.performClick();
+        assertEquals("Enter at least 3 different digits", snack(screen));
+        type(screen, R.id.edt_digit_pana, "1234");
+        screen.btn_add_more.performClick();
+        submit(screen, R.id.btn_submit, 40, "123", "124", "134", "234");
+    }
+
+    @Test
+    public void bulkFormPlacesBids() throws Exception {
+        DashboradFormBulk screen = (DashboradFormBulk) open(R.id.single_digit_bulk_card);
+        assertEquals(10, screen.rvGame.getAdapter().getItemCount());
+        points(screen, 3, "5");
+        screen.btnnext.performClick();
+        assertEquals("Minimum bid points 10 and Maximum bid points 10000", snack(screen));
+        points(screen, 3, "10");
+        points(screen, 7, "20");
+        screen.btnnext.performClick();
+        assertEquals("970", text(screen, R.id.tvwallet));
+        assertEquals("0", GameAdapter.selectedGame.get(3).getGameAmount());
+        submit(screen, R.id.text3, 30, "3", "7");
+    }
+
+    static void points(DashboradFormBulk screen, int row, String points) {
+        ((TextView) screen.rvGame.getChildAt(row).findViewById(R.id.edt_paymentAmount)).setText(points);
+    }
+
+    @Test
+    public void allInOnePlacesBids() throws Exception {
+        AllInOneActivity screen = (AllInOneActivity) open(R.id.all_in_one_card);
+        type(screen, R.id.edtdigits, "321");
+        type(screen, R.id.edtpoint, "10");
+        screen.btnnext.performClick();
+        assertEquals("Please enter a valid digit, jodi or pana", snack(screen));
+        for (String digits : new String[]{"5", "18", "128"}) {
+            type(screen, R.id.edtdigits, digits);
+            type(screen, R.id.edtpoint, "10");
+            screen.btnnext.performClick();
+        }
+        assertEquals("Jodi Digit", screen.bitformModel.get(1).getPanaType());
+        assertEquals("Single Pana", screen.bitformModel.get(2).getPanaType());
+        submit(screen, R.id.text3, 30, "5", "18", "128");
+    }
+
+    @Test
+    public void serverRefusalKeepsTheBidsStaged() throws Exception {
+        DashboradForm form = (DashboradForm) open(R.id.single_digit_card);
+        type(form, R.id.auto_complete_text_view, "5");
+        type(form, R.id.edtcode, "600");
+        form.btnnext.performClick();
+        synchronized (backend.store) {
+            backend.store.debit(user, 500, "Spent elsewhere");
+        }
+        form.btnsubmit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnconfirm).performClick();
+        waitUntil(() -> "Insufficient wallet balance".equals(snack(form)));
+        assertEquals(1, form.bitformModel.size());
+        assertEquals(500, wallet());
+        at(10, 30);
+        form.findViewById(R.id.text3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnconfirm).performClick();
+        waitUntil(() -> "Bidding is closed for this session".equals(snack(form)));
+        assertEquals(0, backend.store.bids.size());
+    }
+
+    @Test
+    public void wonBidsShowInTheWinningHistory() throws Exception {
+        DashboradForm form = (DashboradForm) open(R.id.single_digit_card);
+        for (String digit : new String[]{"1", "2", "8"}) {
+            (digit.equals("8") ? form.radiofemale : form.radiomale).setChecked(true);
+            type(form, R.id.auto_complete_text_view, digit);
+            type(form, R.id.edtcode, "10");
+            form.btnnext.performClick();
+        }
+        submit(form, R.id.text3, 30, "1", "2", "8");
+        at(10, 30);
+        assertEquals(List.of("1 95"), wins());
+        at(11, 30);
+        assertEquals(List.of("8 95", "1 95"), wins());
+    }
+
+    List<String> wins() {
+        Winhistorystar history = Robolectric.buildActivity(Winhistorystar.class).setup().get();
+        waitUntil(() -> !history.swipeToRefresh.isRefreshing());
+        List<String> wins = new ArrayList<>();
+        for (WinningHistoryModel win : history.winningHistoryModel) {
+            wins.add(win.getDigits() + " " + win.getAmount());
+        }
+        return wins;
+    }
+
+    @Test
+    public void motorsChoicesAndBulkRowsExpand() {
+        assertEquals(List.of("123", "124", "134", "234"), SpDpTp.motor("Single Pana", "4321"));
+        assertEquals(List.of("112", "113", "122", "133", "223", "233"), SpDpTp.motor("Double Pana", "123"));
+        assertEquals(List.of("550", "500"), SpDpTp.motor("Double Pana", "50"));
+        assertEquals(List.of("128", "137", "146", "236", "245", "290", "380", "470", "489", "560", "579", "678", "777"),
+                SpDpTp.choice(1, true, false, true));
+        assertEquals(List.of("119", "155", "100", "227", "335", "344", "399", "588", "669"), SpDpTp.choice(1, false, true, false));
+        assertEquals(22, SpDpTp.choice(0, true, true, true).size());
+        assertEquals(List.of("7"), DashboradFormBulk.expand("1", "7"));
+        assertEquals(SpDpTp.choice(4, true, false, false), DashboradFormBulk.expand("12", "4"));
+        assertEquals(SpDpTp.choice(4, false, true, false), DashboradFormBulk.expand("13", "4"));
+        assertEquals(List.of("30", "31", "32", "33", "34", "35", "36", "37", "38", "39"), DashboradFormBulk.expand("15", "3"));
     }
 }
