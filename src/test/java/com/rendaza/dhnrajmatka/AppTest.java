@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -35,8 +36,13 @@ public abstract class AppTest {
         AppConstent.baseUrl = backend.url();
     }
 
+    /**
+     * Lets a snackbar still showing time out: Material's SnackbarManager outlives the test and
+     * would hold the next test's snackbars back.
+     */
     @After
     public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         backend.stop();
     }
 
