@@ -19,7 +19,7 @@ class BidRoutes {
     static final long MIN_BID = 10, MAX_BID = 10000;
     /** Points paid for every 10 points bid, per game kind. */
     static final Map<String, Long> RATES = Map.of("Single Digit", 95L, "Jodi Digit", 950L,
-            "Single Pana", 1500L, "Double Pana", 3000L, "Triple Pana", 10000L,
+            "Single Pana", 1500L, "Double Pana", 3000L, "Triple Pana", 7000L,
             "Half Sangam", 10000L, "Full Sangam", 100000L);
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 

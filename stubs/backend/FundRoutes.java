@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 class FundRoutes {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a");
+    private static final DateTimeFormatter TIME = HomeRoutes.TIME;
     private static final String[] METHODS = {"", "Bank Account", "PayTM", "Google Pay", "PhonePe"};
 
     static void install(Map<String, Backend.Route> routes) {
@@ -50,7 +50,7 @@ class FundRoutes {
     static JsonObject adminBankDetails(Backend.Request r) {
         JsonObject answer = Backend.ok("Admin payment details");
         answer.addProperty("upi_payment_id", r.store.adminUpiId);
-        answer.addProperty("qr_image", r.store.adminQrImage);
+        answer.addProperty("qr_image", r.store.selfUrl + "images/qr.png");
         answer.addProperty("min_amt", String.valueOf(r.store.minDeposit));
         return answer;
     }

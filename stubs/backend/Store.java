@@ -44,7 +44,7 @@ public class Store {
         }
     }
 
-    public static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy hh:mm a");
+    public static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy hh:mm a", java.util.Locale.ENGLISH);
 
     public final Map<String, User> users = new LinkedHashMap<>();
     public final List<Entry> ledger = new ArrayList<>();
@@ -158,7 +158,6 @@ public class Store {
     public final List<FundRequest> withdrawRequests = new ArrayList<>();
     public final Map<String, PaymentDetails> paymentDetails = new LinkedHashMap<>();
     public String adminUpiId = "dhanraj.admin@upi";
-    public String adminQrImage = "";
     public long minDeposit = 300, minWithdraw = 500;
     public LocalTime withdrawOpen = LocalTime.of(10, 0), withdrawClose = LocalTime.of(23, 0);
 

@@ -30,8 +30,10 @@ public abstract class AppTest {
 
     protected Backend backend;
 
+    /** Home's wallet is static, and other screens show it: no test starts with another's. */
     @Before
     public void startBackend() {
+        Home.wallet_amt = null;
         backend = Backend.start();
         AppConstent.baseUrl = backend.url();
     }

@@ -432,8 +432,15 @@ public class BiddingTest extends AppTest {
         assertEquals(List.of("119", "155", "100", "227", "335", "344", "399", "588", "669"), SpDpTp.choice(1, false, true, false));
         assertEquals(22, SpDpTp.choice(0, true, true, true).size());
         assertEquals(List.of("7"), DashboradFormBulk.expand("1", "7"));
-        assertEquals(SpDpTp.choice(4, true, false, false), DashboradFormBulk.expand("12", "4"));
-        assertEquals(SpDpTp.choice(4, false, true, false), DashboradFormBulk.expand("13", "4"));
+        assertEquals(List.of("130", "149", "158", "167", "239", "248", "257", "347", "356", "590", "680", "789"),
+                sorted(DashboradFormBulk.expand("12", "4")));
+        assertEquals(List.of("112", "220", "266", "338", "400", "446", "455", "699", "770"), sorted(DashboradFormBulk.expand("13", "4")));
         assertEquals(List.of("30", "31", "32", "33", "34", "35", "36", "37", "38", "39"), DashboradFormBulk.expand("15", "3"));
+    }
+
+    static List<String> sorted(List<String> list) {
+        List<String> copy = new ArrayList<>(list);
+        Collections.sort(copy);
+        return copy;
     }
 }
