@@ -103,7 +103,7 @@ public class Profile extends BaseActivity {
         appApi.apiprofileupdate(internalObject).enqueue(new Answer() {
             @Override
             void onTrue(JSONObject jsob) throws JSONException {
-                // Home's drawer shows the stored name, so it follows the saved one.
+                // Stored as login stores them, so the next Home shows the saved name.
                 prefs.edit().putString("user_name", name).putString("email", email).apply();
                 showSnackbar(jsob.getString("msg"), R.color.green);
             }
