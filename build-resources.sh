@@ -53,8 +53,9 @@ EOF
 
 aapt2 compile --dir src/main/res -o "$T/res-zips/app.zip"
 packages=$(IFS=:; echo "${extra[*]}")
+# --warn-manifest-validation: this aapt2 predates the manifest's <queries> element.
 aapt2 link -o "$T/resources.ap_" --manifest src/main/AndroidManifest.xml -I "$FRAMEWORK_RES" \
-  --auto-add-overlay --non-final-ids --stable-ids "$T/stable-ids.txt" \
+  --auto-add-overlay --warn-manifest-validation --non-final-ids --stable-ids "$T/stable-ids.txt" \
   --java "$T/generated-sources/r" --extra-packages "$packages" \
   "${libzips[@]}" -R "$T/res-zips/app.zip"
 # The committed R.java is compiled; aapt2's copy goes, after a check that every id in it is kept.

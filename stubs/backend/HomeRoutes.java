@@ -53,8 +53,8 @@ class HomeRoutes {
         a.addProperty("account_block_status", user.blocked ? "0" : "1");
         a.addProperty("wallet_amt", String.valueOf(user.wallet));
         a.addProperty("mobile_no", r.store.whatsappNumber);
-        a.addProperty("betting_status", "1");
-        a.addProperty("transfer_point_status", "1");
+        a.addProperty("betting_status", r.store.bettingEnabled ? "1" : "0");
+        a.addProperty("transfer_point_status", user.transferEnabled ? "1" : "0");
         a.addProperty("withdraw_status", "1");
         a.addProperty("roulette_show_status", "0");
         a.addProperty("pop_status", "0");

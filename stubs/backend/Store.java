@@ -20,6 +20,8 @@ public class Store {
         public String id, name, mobile, email, password, securityPin;
         public long wallet;
         public boolean blocked;
+        /** The admin's per-user switch for point transfers. */
+        public boolean transferEnabled = true;
     }
 
     /** One wallet movement: type "1" adds points, type "2" takes them. */
@@ -56,6 +58,8 @@ public class Store {
     public String contactMobile = "9876543210";
     public String whatsappNumber = "9876543211";
     public Supplier<LocalDateTime> clock = LocalDateTime::now;
+    /** The admin's switch for betting and adding points, for every user. */
+    public boolean bettingEnabled = true;
     private int nextId = 1;
 
     public LocalDateTime now() {

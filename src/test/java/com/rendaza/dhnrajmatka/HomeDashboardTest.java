@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 
 import backend.Store;
 
@@ -103,6 +105,27 @@ public class HomeDashboardTest extends HomeAppTest {
         Home home = loadedHome();
         assertNull(home.getSharedPreferences("MilnGMMEsNSharePrfs", Context.MODE_PRIVATE).getString("userid", null));
         assertEquals(LoginAppActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void adminSwitchesCloseBettingAndTransfers() {
+        clock(12, 0);
+        Store.User user = signedIn("Ravi", "9000000001", "pass123", "1234");
+        backend.store.bettingEnabled = false;
+        user.transferEnabled = false;
+        Home home = loadedHome();
+        home.findViewById(R.id.addwalletlay).performClick();
+        waitUntil(() -> "Coming Soon".equals(snackbar(home)));
+        View running = row(home.rvfundhistory, 1);
+        assertEquals(View.INVISIBLE, running.findViewById(R.id.txtmktstts).getVisibility());
+        assertEquals(View.INVISIBLE, running.findViewById(R.id.btnplimg_container).getVisibility());
+        running.findViewById(R.id.linerback).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        home.navHeader1.findViewById(R.id.lvtransferpoints).performClick();
+        waitUntil(() -> "Transfer is not enabled in your account".equals(snackbar(home)));
+        home.findViewById(R.id.rlwallet).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
