@@ -1,7 +1,7 @@
 /*
  * STAND-IN part: the backend's account paths (register, log in, forgot password with an OTP).
- * An OTP is a fresh random 4-digit code for each request, returned in the answer as the app reads
- * it; a password reset is taken only for a mobile that was sent an OTP.
+ * An OTP is a fresh random 4-digit code for each request, kept here as if sent by SMS and never in
+ * an answer; the app has it checked, and a password reset is taken only with that mobile's OTP.
  */
 package backend;
 
@@ -19,6 +19,7 @@ class AccountRoutes {
         routes.put("api-user-login", AccountRoutes::login);
         routes.put("api-forget-check-mobile", AccountRoutes::sendOtp);
         routes.put("api-resend-otp", AccountRoutes::sendOtp);
+        routes.put("api-verify-otp", AccountRoutes::verifyOtp);
         routes.put("api-forgot-password", AccountRoutes::resetPassword);
     }
 
@@ -36,6 +37,7 @@ class AccountRoutes {
             return Backend.fail("Mobile number already registered");
         }
         Store.User user = r.store.register(r.str("name"), r.str("mobile"), r.str("password"), r.str("security_pin"));
+        user.referralCode = r.str("referral_code");
         if (!r.str("email").isEmpty()) {
             user.email = r.str("email");
         }
@@ -66,9 +68,12 @@ class AccountRoutes {
             otp = String.valueOf(1000 + RANDOM.nextInt(9000));
         } while (otp.equals(old));
         r.store.otps.put(mobile, otp);
-        JsonObject answer = Backend.ok("OTP sent to your mobile number");
-        answer.addProperty("otp", otp);
-        return answer;
+        return Backend.ok("OTP sent to your mobile number");
+    }
+
+    static JsonObject verifyOtp(Backend.Request r) {
+        String otp = r.store.otps.get(r.str("mobile"));
+        return otp != null && otp.equals(r.str("otp")) ? Backend.ok("OTP verified") : Backend.fail("OTP Not Matched");
     }
 
     static JsonObject resetPassword(Backend.Request r) {
@@ -76,9 +81,10 @@ class AccountRoutes {
         if (r.str("password").isEmpty()) {
             return Backend.fail("Enter a new password");
         }
-        if (user == null || r.store.otps.remove(user.mobile) == null) {
+        if (user == null || !r.str("otp").equals(r.store.otps.get(user.mobile))) {
             return Backend.fail("Verify your mobile number with an OTP first");
         }
+        r.store.otps.remove(user.mobile);
         user.password = r.str("password");
         return Backend.ok("Password changed successfully");
     }

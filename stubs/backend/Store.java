@@ -17,7 +17,7 @@ import java.util.function.Supplier;
 public class Store {
 
     public static class User {
-        public String id, name, mobile, email, password, securityPin;
+        public String id, name, mobile, email, password, securityPin, referralCode;
         public long wallet;
         public boolean blocked;
         /** The admin's per-user switch for point transfers. */

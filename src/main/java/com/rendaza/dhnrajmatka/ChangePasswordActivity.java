@@ -24,8 +24,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Last step of forgot password: reached from EnterOtp with the verified "mobile", it takes the new
- * password twice, sends it (api-forgot-password) and returns to the login screen.
+ * Last step of forgot password: reached from EnterOtp with the "mobile" and its verified "otp", it
+ * takes the new password twice, sends it with both (api-forgot-password) and returns to the login
+ * screen.
  */
 public class ChangePasswordActivity extends BaseActivity {
     EditText password_new, con_password_new;
@@ -57,6 +58,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("app_key", AppConstent.APPKeyCode);
                     jsonObject.addProperty("mobile", mobile);
+                    jsonObject.addProperty("otp", getIntent().getStringExtra("otp"));
                     jsonObject.addProperty("password", password);
                     changePassword(jsonObject);
                 }

@@ -35,7 +35,7 @@ import retrofit2.Response;
 
 public class EnterOtp extends AppCompatActivity {
     EditText otp_pin;
-    String mobile,Otp,OtpVerify;
+    String mobile,OtpVerify;
     Button otpsubmit;
     RelativeLayout relative_mlnistremtka_layout;
     TextView resent_otp,mob_no;
@@ -51,40 +51,62 @@ public class EnterOtp extends AppCompatActivity {
         otpsubmit=(Button) findViewById(R.id.otpsubmit);
         Intent intent = getIntent();
         mobile = intent.getExtras().getString("mobile");
-        Otp = intent.getExtras().getString("otp");
         // Masks the last ten digits, showing only their first two and last two
         mob_no.setText(mobile.substring(mobile.length() -10,mobile.length() -8)+"-XXX-XXX-"+mobile.substring(mobile.length() -2));
         otpsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 OtpVerify = otp_pin.getText().toString();
-                if (Otp.equals(OtpVerify)) {
-                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(relative_mlnistremtka_layout.getWindowToken(), 0);
-                    resent_otp.setVisibility(View.GONE);
-                    Intent intent = new Intent(EnterOtp.this, ChangePasswordActivity.class);
-                    intent.putExtra("mobile",mobile);
-                    startActivity(intent);
-                    finish();
+                // The server checks the OTP; the reset sends it again, so only its holder can reset.
+                JsonObject jsonObject = new JsonObject();
+                jsonObject.addProperty("app_key", AppConstent.APPKeyCode);
+                jsonObject.addProperty("mobile",mobile);
+                jsonObject.addProperty("otp",OtpVerify);
+                setProgressDialog();
+                ApiClient.getClient().verifyOtp(jsonObject).enqueue(new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        progressDialog.dismiss();
+                        try {
+                            if (new JSONObject(new Gson().toJson(response.body())).getString("status").equals("true")) {
+                                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                                imm.hideSoftInputFromWindow(relative_mlnistremtka_layout.getWindowToken(), 0);
+                                resent_otp.setVisibility(View.GONE);
+                                Intent intent = new Intent(EnterOtp.this, ChangePasswordActivity.class);
+                                intent.putExtra("mobile",mobile);
+                                intent.putExtra("otp",OtpVerify);
+                                startActivity(intent);
+                                finish();
 
 
-                } else {
-                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(relative_mlnistremtka_layout.getWindowToken(), 0);
-                    resent_otp.setVisibility(View.VISIBLE);
-                    Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+                            } else {
+                                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                                imm.hideSoftInputFromWindow(relative_mlnistremtka_layout.getWindowToken(), 0);
+                                resent_otp.setVisibility(View.VISIBLE);
+                                Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-// Vibrate for 500 milliseconds
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
-                    } else {
-                        v.vibrate(500);
+                                // Vibrate for 500 milliseconds
+                                if (Build.VERSION.SDK_INT >= 26) {
+                                    v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
+                                } else {
+                                    v.vibrate(500);
+                                }
+                                Animation shake = AnimationUtils.loadAnimation(EnterOtp.this, R.anim.shake);
+                                otp_pin.startAnimation(shake);
+                                otp_pin.setText("");
+                                barview("OTP Not Matched");
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            barview("Something went wrong...!");
+                        }
                     }
-                    Animation shake = AnimationUtils.loadAnimation(EnterOtp.this, R.anim.shake);
-                    otp_pin.startAnimation(shake);
-                    otp_pin.setText("");
-                    barview("OTP Not Matched");
-                }
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        progressDialog.dismiss();
+                        barview(t.getMessage());
+                    }
+                });
             }
         });
         resent_otp.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +132,6 @@ public class EnterOtp extends AppCompatActivity {
                     try {
                         object = new JSONObject(new Gson().toJson(response.body()));
                         if (object.getString("status").equals("true")) {
-                            Otp = object.getString("otp");
 
                             new CountDownTimer(20000, 1000) { //20000 milli seconds is total time, 1000 milli seconds is time interval
 
@@ -134,6 +155,7 @@ public class EnterOtp extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        barview("Something went wrong...!");
                     }
                 }
                 @Override

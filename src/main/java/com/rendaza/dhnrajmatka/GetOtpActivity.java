@@ -34,7 +34,6 @@ public class GetOtpActivity extends AppCompatActivity {
     Button get_otp;
     String mobile;
     GoogleProgressDialog progressDialog;
-    String Otp;
     TextView textView_login;
 
     @Override
@@ -107,9 +106,7 @@ public class GetOtpActivity extends AppCompatActivity {
                     try {
                         object = new JSONObject(new Gson().toJson(response.body()));
                         if (object.getString("status").equals("true")) {
-                            Otp = object.getString("otp");
                             Intent intent = new Intent(GetOtpActivity.this, EnterOtp.class);
-                            intent.putExtra("otp", Otp);
                             intent.putExtra("mobile", mobile);
                             startActivity(intent);
                             finish();
@@ -119,6 +116,7 @@ public class GetOtpActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        snakbarview("Something went wrong...!");
                     }
                 }
                 @Override

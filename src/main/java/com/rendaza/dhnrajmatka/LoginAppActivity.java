@@ -377,8 +377,14 @@ public class LoginAppActivity extends BaseActivity {
                 v.setVisibility(View.INVISIBLE);
                 v.postDelayed(() -> {
                     v.setVisibility(View.VISIBLE);
+                    // The entrance replaces the view's loop animation, which resumes once the
+                    // 400 ms entrance has ended.
+                    Animation loop = v.getAnimation();
                     // A fresh Animation is loaded per view, so each view runs its own instance.
                     v.startAnimation(AnimationUtils.loadAnimation(this, R.anim.view_enter_anim));
+                    if (loop != null) {
+                        v.postDelayed(() -> v.startAnimation(loop), 400);
+                    }
                 }, delay);
                 // Null views are skipped before this, so they don't use up a delay slot.
                 delay += 100; // 100ms stagger

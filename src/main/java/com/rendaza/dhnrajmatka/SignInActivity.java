@@ -136,6 +136,8 @@ public class SignInActivity extends BaseActivity {
                     barview("Enter valid Mobile no");
                 } else if (sPassword.isEmpty()) {
                     barview("Enter Password");
+                } else if (!sPassword.equals(sConfirmPassword)) {
+                    barview("Passwords do not match");
                 } else if (sPin.isEmpty()) {
                     barview("Enter M-Pin");
                 } else if (sPin.length() != 4) {
@@ -307,7 +309,8 @@ public class SignInActivity extends BaseActivity {
                                 jsonObject.addProperty("mobile", sMobile);
                                 jsonObject.addProperty("password", sPassword);
                                 jsonObject.addProperty("security_pin", sPin);
-                                jsonObject.addProperty("referral_code", sConfirmPassword);
+                                // The form has no referral field, so no referral code is sent.
+                                jsonObject.addProperty("referral_code", "");
                                 registeration(jsonObject);
                             } else if (jsob.getString("status").equals("false")) {
                                 barview(jsob.getString("msg"));

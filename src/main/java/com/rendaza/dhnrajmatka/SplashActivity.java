@@ -17,6 +17,7 @@ public class SplashActivity extends BaseActivity {
 
     SharedPreferences prefs;
     String userid, player_id, pinenter = "";
+    Handler handler = new Handler();
 
 
     @Override
@@ -71,7 +72,6 @@ public class SplashActivity extends BaseActivity {
         }
 
 
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -91,6 +91,13 @@ public class SplashActivity extends BaseActivity {
             }
         }, 3000);
 
+    }
+
+    /** Leaving the splash before its 3 s cancels the routing, so no screen opens afterwards. */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

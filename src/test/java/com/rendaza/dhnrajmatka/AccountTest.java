@@ -68,11 +68,14 @@ public class AccountTest extends AppTest {
         reg.etName.setText("Ravi Kumar");
         reg.etMobile.setText("9812345670");
         reg.etPassword.setText("ravi@123");
+        reg.etConfirmPassword.setText("ravi@123");
         reg.etPin.setText("4321");
         reg.btnRegister.performClick();
         assertOpened(reg, Home.class);
         Store.User user = backend.store.byMobile("9812345670");
         assertEquals("Ravi Kumar", user.name);
+        assertEquals("ravi@123", user.password);
+        assertEquals("", user.referralCode);
         assertEquals("4321", user.securityPin);
         assertEquals(user.id, prefs().getString("userid", null));
         assertEquals("4321", prefs().getString("security_pin", null));
@@ -94,6 +97,10 @@ public class AccountTest extends AppTest {
         reg.btnRegister.performClick();
         assertSnack(reg, "Enter Password");
         reg.etPassword.setText("pw");
+        reg.etConfirmPassword.setText("pq");
+        reg.btnRegister.performClick();
+        assertSnack(reg, "Passwords do not match");
+        reg.etConfirmPassword.setText("pw");
         reg.btnRegister.performClick();
         assertSnack(reg, "Enter M-Pin");
         reg.etPin.setText("123");
@@ -148,6 +155,7 @@ public class AccountTest extends AppTest {
         getOtp.usermobile.setText("9000000001");
         getOtp.get_otp.performClick();
         EnterOtp enter = follow(getOtp, EnterOtp.class);
+        assertNull(enter.getIntent().getStringExtra("otp"));
         assertEquals("90-XXX-XXX-01", enter.mob_no.getText().toString());
         String first = backend.store.otps.get("9000000001");
 

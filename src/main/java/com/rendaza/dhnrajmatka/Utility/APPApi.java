@@ -34,6 +34,10 @@ public interface APPApi {
         @POST("api-resend-otp")
         Call<JsonObject>resendOtp(@Body JsonObject object);
 
+        /** The server checks the typed OTP; the app is never sent the code itself. */
+        @POST("api-verify-otp")
+        Call<JsonObject>verifyOtp(@Body JsonObject object);
+
         @POST("api-user-login")
         Call<JsonObject>login(@Body JsonObject object);
 
