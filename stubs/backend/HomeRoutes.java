@@ -1,6 +1,6 @@
 /*
- * STAND-IN part: the backend's home paths (dashboard, slider, rates, how to play, notices,
- * notifications, profile update, change password, contact us) and its placeholder images.
+ * STAND-IN part: the backend's home paths (dashboard, slider, rates, starline rates, how to play,
+ * notices, notifications, profile update, change password, contact us) and its placeholder images.
  */
 package backend;
 
@@ -36,6 +36,8 @@ class HomeRoutes {
         routes.put("api-get-dashboard-data", HomeRoutes::dashboard);
         routes.put("api-get-slider-images", HomeRoutes::slider);
         routes.put("api-game-rates", HomeRoutes::rates);
+        // Starline pays the same seed rates; the app reads its digit and pana games from them.
+        routes.put("api-starline-game-rates", HomeRoutes::rates);
         routes.put("api-how-to-play", HomeRoutes::howToPlay);
         routes.put("api-get-notice", HomeRoutes::notices);
         routes.put("api-get-notification", HomeRoutes::notifications);

@@ -50,11 +50,12 @@ public class Store {
 
     public final Map<String, User> users = new LinkedHashMap<>();
     public final List<Entry> ledger = new ArrayList<>();
-    public final List<Market> markets = List.of(
+    /** The seed markets; the admin may add or remove one (only tests do). */
+    public final List<Market> markets = new ArrayList<>(List.of(
             new Market("1", "MILAN MORNING", "10:00", "11:00", "128", "459"),
             new Market("2", "SRIDEVI", "11:35", "12:35", "236", "679"),
             new Market("3", "KALYAN", "15:45", "17:45", "550", "148"),
-            new Market("4", "MAIN BAZAR", "21:35", "23:55", "389", "224"));
+            new Market("4", "MAIN BAZAR", "21:35", "23:55", "389", "224")));
     public String contactMobile = "9876543210";
     public String whatsappNumber = "9876543211";
     public Supplier<LocalDateTime> clock = LocalDateTime::now;
