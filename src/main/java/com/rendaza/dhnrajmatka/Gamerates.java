@@ -79,6 +79,8 @@ public class Gamerates extends BaseActivity {
             rl7.setVisibility(View.GONE);
             rl6.setVisibility(View.GONE);
             rl2.setVisibility(View.GONE);
+            findViewById(R.id.rl3).setVisibility(View.VISIBLE);
+            apistarlinegamerates();
         }
         mlnistremtkabackpagebtn.setOnClickListener(new View.OnClickListener() {
             @Override

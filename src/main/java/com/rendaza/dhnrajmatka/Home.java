@@ -400,8 +400,8 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
             @Override
             public void onClick(View view) {
                 // Transfers open only when the server's transfer_point_status is exactly "1". Any
-                // other value shows the red snackbar.
-                if(transfer_point_status.equals("1")) {
+                // other value, or none before the first dashboard response, shows the red snackbar.
+                if("1".equals(transfer_point_status)) {
                     Intent intent = new Intent(Home.this, TransferPoints.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.fadein, R.anim.fadeout);
@@ -460,7 +460,7 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
             public void onClick(View view) {
                 // This applies the same "1" gate as the drawer's transfer entry, so both entry
                 // points stay consistent.
-                if(transfer_point_status.equals("1")) {
+                if("1".equals(transfer_point_status)) {
                     Intent intent = new Intent(Home.this, TransferPoints.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.fadein, R.anim.fadeout);
@@ -573,9 +573,12 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
             @Override
             public void onClick(View view) {
 
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(app_link));
-                startActivity(i);
+                // app_link stays empty until a dashboard response sets it.
+                if (!app_link.isEmpty()) {
+                    Intent i = new Intent(Intent.ACTION_VIEW);
+                    i.setData(Uri.parse(app_link));
+                    startActivity(i);
+                }
             }
         });
         lvcontactus.setOnClickListener(new View.OnClickListener() {
@@ -1068,6 +1071,8 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
                                     swipeToRefresh.setRefreshing(false);
                                 }
                             }, 2000);
+                        } else {
+                            swipeToRefresh.setRefreshing(false);
                         }
                     } catch (JSONException e) {
                         swipeToRefresh.setRefreshing(false);
@@ -1196,6 +1201,8 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
 
                             // The spinner is cleared immediately here, unlike the two-second delay
                             // in apigetdashboarddata2.
+                            swipeToRefresh.setRefreshing(false);
+                        } else {
                             swipeToRefresh.setRefreshing(false);
                         }
                     } catch (JSONException e) {

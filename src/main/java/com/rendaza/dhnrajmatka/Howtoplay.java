@@ -66,9 +66,11 @@ public class Howtoplay extends BaseActivity {
         tvlink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens whatever link the last response set; until a response arrives, video_link
-                // is still the empty string.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video_link)));
+                // Opens whatever link the last response set; until a response sets one, video_link
+                // is still the empty string and a tap opens nothing.
+                if (!video_link.isEmpty()) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video_link)));
+                }
             }
         });
         apihowtoplay();

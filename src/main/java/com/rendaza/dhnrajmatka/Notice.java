@@ -71,6 +71,7 @@ public class Notice extends BaseActivity {
         appApi=ApiClient.getClient();
         prefs = getSharedPreferences("MilnGMMEsNSharePrfs", MODE_PRIVATE);
         userid = prefs.getString("userid", null);
+        mobile_no = prefs.getString("whatappnumber", "");
 
         apigetnotice();
 
@@ -92,7 +93,8 @@ public class Notice extends BaseActivity {
     }
 
     public void whatappcall() {
-        // mobile_no is set only by a successful notice response with status "true".
+        // mobile_no starts as the number the dashboard stored, and a successful notice response
+        // with status "true" replaces it.
         String url = "https://api.whatsapp.com/send?phone=" + mobile_no;
         try {
             PackageManager pm = getPackageManager();

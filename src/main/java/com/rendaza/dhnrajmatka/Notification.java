@@ -75,6 +75,13 @@ public class Notification extends BaseActivity {
                 onBackPressed();
             }
         });
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                apigetnotification();
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+        });
 
         apigetnotification();
     }

@@ -205,6 +205,7 @@ public class TimeTableActivity extends AppCompatActivity {
                                     rvfundhistory.setAdapter(homeAdapter);
                                     pDialog.dismiss();
                                 } else {
+                                    swipeToRefresh.setRefreshing(false);
                                     pDialog.dismiss();
 
 

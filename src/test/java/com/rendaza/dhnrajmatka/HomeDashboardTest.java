@@ -77,6 +77,12 @@ public class HomeDashboardTest extends HomeAppTest {
         assertEquals(Dashboard.class.getName(), game.getComponent().getClassName());
         assertEquals("2", game.getStringExtra("id"));
         assertEquals("SRIDEVI", game.getStringExtra("title"));
+
+        backend.store.markets.remove(0);
+        home.findViewById(R.id.nav_home_center).performClick();
+        waitUntil(() -> home.homeAdapter.getItemCount() == 3);
+        row(home.rvfundhistory, 0).findViewById(R.id.linerback).performClick();
+        assertEquals("SRIDEVI", shadowOf(home).getNextStartedActivity().getStringExtra("title"));
     }
 
     @Test
@@ -126,6 +132,13 @@ public class HomeDashboardTest extends HomeAppTest {
         waitUntil(() -> "Transfer is not enabled in your account".equals(snackbar(home)));
         home.findViewById(R.id.rlwallet).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        backend.store.bettingEnabled = true;
+        home.findViewById(R.id.nav_home_center).performClick();
+        waitUntil(() -> "1".equals(Home.rvstatus));
+        running = row(home.rvfundhistory, 1);
+        assertEquals(View.VISIBLE, running.findViewById(R.id.txtmktstts).getVisibility());
+        assertEquals(View.VISIBLE, running.findViewById(R.id.btnplimg_container).getVisibility());
     }
 
     @Test
@@ -145,7 +158,14 @@ public class HomeDashboardTest extends HomeAppTest {
             failing.stop(0);
         }
         AppConstent.baseUrl = backend.url() + "moved/";
+        // Home's statics as a new app process has them, none loaded yet.
+        Home.transfer_point_status = null;
+        Home.app_link = "";
         Home home = home();
         waitUntil(() -> home.getString(R.string.error404).equals(snackbar(home)));
+        shadowOf(home.getApplication()).checkActivities(true);
+        home.lvtransferpoints.performClick();
+        home.tvratespp.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

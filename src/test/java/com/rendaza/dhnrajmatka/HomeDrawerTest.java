@@ -46,6 +46,8 @@ public class HomeDrawerTest extends HomeAppTest {
         Intent share = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Play today's markets with me on Dhan Raj Matka: " + backend.url() + "app", share.getStringExtra(Intent.EXTRA_TEXT));
+        home.tvratespp.performClick();
+        assertEquals(backend.url() + "app", shadowOf(home).getNextStartedActivity().getDataString());
 
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";

@@ -1,12 +1,22 @@
 package com.rendaza.dhnrajmatka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.rendaza.dhnrajmatka.Utility.AppConstent;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 public class HomeScreensTest extends HomeAppTest {
 
@@ -35,6 +45,13 @@ public class HomeScreensTest extends HomeAppTest {
         assertEquals("10 - 7000", rates.tvtriplepana.getText().toString());
         assertEquals("10 - 100000", rates.tvfullsangam.getText().toString());
         assertEquals("₹ 250", rates.tv_wallet_balance.getText().toString());
+
+        Intent starlineView = new Intent(home, Gamerates.class).putExtra("screen", "2");
+        Gamerates starline = Robolectric.buildActivity(Gamerates.class, starlineView).setup().get();
+        waitUntil(() -> starline.tvstardig1.getText().length() > 0);
+        assertEquals("10 - 95", starline.tvstardig1.getText().toString());
+        assertEquals("10 - 7000", starline.tvstardig4.getText().toString());
+        assertEquals(View.VISIBLE, starline.findViewById(R.id.rl3).getVisibility());
     }
 
     @Test
@@ -45,6 +62,15 @@ public class HomeScreensTest extends HomeAppTest {
         waitUntil(() -> play.tvlink.getText().length() > 0);
         assertEquals(backend.url() + "images/howtoplay.png", play.tvlink.getText().toString());
         assertTrue(shadowOf(play.tvjobcontent1).getLastLoadDataWithBaseURL().data.contains("KALYAN: 03:45 PM - 05:45 PM"));
+        play.tvlink.performClick();
+        assertEquals(backend.url() + "images/howtoplay.png", shadowOf(play).getNextStartedActivity().getDataString());
+
+        AppConstent.baseUrl = backend.url() + "moved/";
+        Howtoplay failed = follow(home, home.tvplay, Howtoplay.class);
+        waitUntil(() -> failed.getString(R.string.error404).equals(snackbar(failed)));
+        shadowOf(failed.getApplication()).checkActivities(true);
+        failed.tvlink.performClick();
+        assertNull(shadowOf(failed).getNextStartedActivity());
     }
 
     @Test
@@ -60,7 +86,7 @@ public class HomeScreensTest extends HomeAppTest {
     }
 
     @Test
-    public void notificationsListDeclaredResultsOrSayThereAreNone() {
+    public void notificationsListDeclaredResultsOrSayThereAreNone() throws Exception {
         clock(9, 0);
         signedIn("Ravi", "9000000001", "pass123", "1234");
         Home home = loadedHome();
@@ -75,6 +101,14 @@ public class HomeScreensTest extends HomeAppTest {
         View latest = row(some.rvfundhistory, 0);
         assertEquals("SRIDEVI open result: 236-1", text(latest, R.id.tvnumber));
         assertEquals("10/05/2024 11:35 AM", text(latest, R.id.tvdate));
+
+        clock(16, 0);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        some.mSwipeRefreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(some.mSwipeRefreshLayout)).onRefresh();
+        waitUntil(() -> some.rvfundhistory.getAdapter().getItemCount() == 5);
+        assertFalse(some.mSwipeRefreshLayout.isRefreshing());
     }
 
     @Test

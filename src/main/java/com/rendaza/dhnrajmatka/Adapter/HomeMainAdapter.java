@@ -55,16 +55,21 @@ public class HomeMainAdapter extends RecyclerView.Adapter<HomeMainAdapter.MyView
     /**
      * The diff must be computed before the clear. The callback holds this same categorylist, and
      * its contents are overwritten next. newList must be a different list, since clearing
-     * categorylist would otherwise empty it too.
+     * categorylist would otherwise empty it too. The diff sees only the rows, so a changed status
+     * rebinds every row.
      */
     public void updateList(ArrayList<HomeModel> newList, String newRvStatus) {
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new HomeDiffCallback(categorylist, newList));
+        boolean statusChanged = !newRvStatus.equals(rvstatus);
 
         categorylist.clear();
         categorylist.addAll(newList);
         this.rvstatus = newRvStatus;
 
         diffResult.dispatchUpdatesTo(this);
+        if (statusChanged) {
+            notifyItemRangeChanged(0, categorylist.size());
+        }
     }
 
     private static class HomeDiffCallback extends DiffUtil.Callback {
@@ -128,6 +133,7 @@ public class HomeMainAdapter extends RecyclerView.Adapter<HomeMainAdapter.MyView
                     holder.txtmktstts.setText("Market is Running");
                     holder.txtmktstts.setTextColor(context.getResources().getColor(R.color.greenhome));
                 } else {
+                    holder.txtmktstts.setVisibility(View.VISIBLE);
                     holder.txtmktstts.setText("CLOSED FOR TODAY");
                     holder.txtmktstts.setTextColor(context.getResources().getColor(R.color.red));
                 }
@@ -139,8 +145,10 @@ public class HomeMainAdapter extends RecyclerView.Adapter<HomeMainAdapter.MyView
 
             if (rvstatus.equals("0")) {
                 holder.txtmktstts.setVisibility(View.INVISIBLE);
+                holder.btnplimg_container.setVisibility(View.INVISIBLE);
             } else {
                 holder.txtmktstts.setVisibility(View.VISIBLE);
+                holder.btnplimg_container.setVisibility(View.VISIBLE);
             }
             holder.txttitle.setText(categorylist.get(position).getGame_name_hindi());
         }
@@ -184,7 +192,9 @@ public class HomeMainAdapter extends RecyclerView.Adapter<HomeMainAdapter.MyView
             @Override
             public void onClick(View view) {
                 // A closed market opens the details sheet. An open one starts Dashboard with its
-                // id and title.
+                // id and title. The row's position is read at the click, as updateList may have
+                // moved it without a rebind.
+                int position = holder.getBindingAdapterPosition();
                 if (!rvstatus.equals("0")) {
                     // The rvstatus test here repeats the outer check, so only msg_status decides
                     // the branch.
@@ -203,6 +213,7 @@ public class HomeMainAdapter extends RecyclerView.Adapter<HomeMainAdapter.MyView
         holder.btnplimg_container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getBindingAdapterPosition();
                 if (!rvstatus.equals("0")) {
                     if (!categorylist.get(position).getMsg_status().equals("1") || rvstatus.equals("0")) {
                         showMarketDetailsDialog(categorylist.get(position));
@@ -219,6 +230,7 @@ public class HomeMainAdapter extends RecyclerView.Adapter<HomeMainAdapter.MyView
         holder.imgchart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getBindingAdapterPosition();
                 if (!rvstatus.equals("0")) {
                     // The chart link is passed under the key "id".
                     Intent intent = new Intent(context, WebViewActivity.class);

@@ -75,6 +75,10 @@ public class HomeStarAdapter extends RecyclerView.Adapter<HomeStarAdapter.MyView
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
+        // A rebound or recycled row stops the countdown it showed before.
+        if (myViewHolder.timer != null) {
+            myViewHolder.timer.cancel();
+        }
 
         // Only English shows a countdown. Other languages hide txttimemsg and show only the
         // open/closed text.
@@ -98,7 +102,7 @@ public class HomeStarAdapter extends RecyclerView.Adapter<HomeStarAdapter.MyView
                         long diff = date1.getTime() - date2.getTime();
                         diff = Math.abs(diff);
                         int Seconds = (int) (diff / 1000);
-                        reverseTimer(Seconds, myViewHolder.txttimemsg);
+                        myViewHolder.timer = reverseTimer(Seconds, myViewHolder.txttimemsg);
                     } else {
                         myViewHolder.txttimemsg.setText("00:00:00");
                     }
@@ -197,6 +201,7 @@ public class HomeStarAdapter extends RecyclerView.Adapter<HomeStarAdapter.MyView
         TextView tvtitle, txtmktstts, txttimemsg, tvstar1, tvstar2, tvstar3, tvstar4, tvstar5, tvstar6, tvstar7, tvstar8, tvstar9, tvstar, activeuser;
         RelativeLayout rl1;
         ImageView btnplimg;
+        CountDownTimer timer;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -220,11 +225,11 @@ public class HomeStarAdapter extends RecyclerView.Adapter<HomeStarAdapter.MyView
         }
     }
 
-    public void reverseTimer(int Seconds, final TextView tv) {
+    public CountDownTimer reverseTimer(int Seconds, final TextView tv) {
 
         // One extra second is added to the duration. Each tick splits the remaining seconds, so
         // 3725 shows as 01:02:05.
-        new CountDownTimer(Seconds * 1000 + 1000, 1000) {
+        return new CountDownTimer(Seconds * 1000 + 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished / 1000);
                 int hours = seconds / (60 * 60);
