@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class GameAdapter extends RecyclerView.Adapter<GameAdapter.viewModel> {
 
-    private static Context context = null;
+    private Context context = null;
     private static ArrayList<GameModel> gameModels;
     /**
      * Shared by every instance. Edits from the watcher keep at most one entry per game name, and
@@ -83,6 +83,15 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.viewModel> {
         if (holder.textWatcher != null) {
             holder.edtGameAmount.removeTextChangedListener(holder.textWatcher);
         }
+        // The field shows this game's stored amount, not the one the holder showed before; "0"
+        // (nothing typed) shows as empty.
+        String amount = "";
+        for (int i = 0; i < selectedGame.size(); i++) {
+            if (selectedGame.get(i).getGameName().equals(gameModel.getGameName()) && !"0".equals(selectedGame.get(i).getGameAmount())) {
+                amount = selectedGame.get(i).getGameAmount();
+            }
+        }
+        holder.edtGameAmount.setText(amount);
         holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
