@@ -177,12 +177,12 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
             }
 
             // Picking a session in the spinner checks the matching radio button, which in turn
-            // updates gender through the group listener.
+            // updates gender through the group listener. While Open is disabled, Close is checked.
             spinnerSession.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     String selected = parent.getItemAtPosition(position).toString();
-                    if ("Open".equals(selected)) {
+                    if ("Open".equals(selected) && radiomale.isEnabled()) {
                         radiomale.setChecked(true);
                     } else {
                         radiofemale.setChecked(true);
@@ -361,6 +361,13 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
         tvgamename.setText(gametitle);
 
         bitForm1Adapter = new Bit1Adapter(DasboardFromJodiFamily.this, bitformModel, "1");
+        // Rows deleted in the dialog leave the staged list too; the screen's list and totals follow.
+        bitForm1Adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                finalizeBulkAddition();
+            }
+        });
         rvlist.setAdapter(bitForm1Adapter);
         btncancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -414,7 +421,7 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
                         mainObj.addProperty("bid_date", new_date);
                         mainObj.addProperty("session", sess);
                         mainObj.add("result", array);
-                        apisubmitbid(mainObj);
+                        apisubmitbid(mainObj, groupBids);
                     }
                 } else {
                     JsonArray array = new JsonArray();
@@ -437,7 +444,7 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
                     mainObj.addProperty("bid_date", new_date);
                     mainObj.addProperty("session", "");
                     mainObj.add("result", array);
-                    apisubmitbid(mainObj);
+                    apisubmitbid(mainObj, new ArrayList<>(bitformModel));
                 }
             }
         });
@@ -447,7 +454,7 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
     /**
      * Refunds the row's points by adding them to the shown wallet and subtracting them from
      * bitbalance. For example, 920/80 becomes 930/70 when a 10-point row goes. This method does
-     * not remove the row. Submit is hidden only if the list is already empty.
+     * not remove the row: the adapter does right after, so Submit is hidden when the row is the last.
      */
     @Override
     public void changeItemCount(int position, String cartId, String price) {
@@ -469,7 +476,7 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
                 tvwallet.setText(String.valueOf(w + p));
             }
 
-            if (bitformModel.isEmpty()) {
+            if (bitformModel.size() == 1) {
                 btnsubmit.setVisibility(View.GONE);
             }
         }
@@ -506,10 +513,11 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 pDialog.dismiss();
+                showError(getString(R.string.serverError));
             }
         });
     }
-    private void apisubmitbid(JsonObject mainObj) {
+    private void apisubmitbid(JsonObject mainObj, List<BitformModel> sent) {
         pDialog.show();
         JsonObject internalObject = new JsonObject();
         internalObject.addProperty("app_key", AppConstent.APPKeyCode);
@@ -526,17 +534,24 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
                         if ("true".equals(jsob.optString("status"))) {
                             pDialog.dismiss();
                             Toast.makeText(DasboardFromJodiFamily.this, jsob.optString("msg"), Toast.LENGTH_SHORT).show();
-                            // The staged list is cleared only after the server accepts it. A
-                            // failed submit keeps the rows for another try.
-                            bitformModel.clear();
-                            btnsubmit.setVisibility(View.GONE);
+                            // Only the rows this request sent leave the list, and their points
+                            // leave the staged total and the wallet, once the server accepts them.
+                            // Rows of a failed submit (or of another group's) stay for another try.
+                            bitformModel.removeAll(sent);
+                            int sentPoints = mainObj.get("totalbit").getAsInt();
+                            bitbalance = String.valueOf(Integer.parseInt(bitbalance) - sentPoints);
+                            try { wallet_amt = String.valueOf(Integer.parseInt(wallet_amt) - sentPoints); } catch (Exception e) {}
+                            btnsubmit.setVisibility(bitformModel.isEmpty() ? View.GONE : View.VISIBLE);
                             bitFormAdapter = new BitMilnGMMEsAdapter(DasboardFromJodiFamily.this, bitformModel, "");
                             rvadd.setAdapter(bitFormAdapter);
                             updateBidsAndPoints();
-                            startActivity(new Intent(DasboardFromJodiFamily.this, Home.class));
-                            // finishAffinity drops this screen and everything under it, so Back
-                            // from Home cannot return to a submitted form.
-                            finishAffinity();
+                            // Home opens once, when every group has been accepted.
+                            if (bitformModel.isEmpty()) {
+                                startActivity(new Intent(DasboardFromJodiFamily.this, Home.class));
+                                // finishAffinity drops this screen and everything under it, so Back
+                                // from Home cannot return to a submitted form.
+                                finishAffinity();
+                            }
                         } else {
                             pDialog.dismiss();
                             // getString throws if "msg" is absent. The catch below still dismisses
@@ -547,6 +562,8 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
                         pDialog.dismiss();
                         e.printStackTrace();
                     }
+                } else {
+                    pDialog.dismiss();
                 }
             }
             @Override

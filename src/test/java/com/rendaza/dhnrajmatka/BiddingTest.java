@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,8 @@ import backend.Store;
 import com.rendaza.dhnrajmatka.Adapter.GameAdapter;
 import com.rendaza.dhnrajmatka.Model.BidHistoryModel;
 import com.rendaza.dhnrajmatka.Model.WinningHistoryModel;
+import com.rendaza.dhnrajmatka.Utility.ApiClient;
+import com.rendaza.dhnrajmatka.Utility.AppConstent;
 
 /**
  * Bidding on MILAN MORNING (open 10:00, close 11:00; declared 128 and 459): the game-type gate,
@@ -258,6 +263,9 @@ public class BiddingTest extends AppTest {
     public void twoDigitPanelPlacesBids() throws Exception {
         at(10, 30);
         DasboardFromJodiFamily screen = (DasboardFromJodiFamily) open(R.id.two_digit_panel);
+        // Open is over: picking it in the spinner leaves Close checked.
+        screen.spinnerSession.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
         type(screen, R.id.auto_complete_text_view, "12");
         type(screen, R.id.edtcode, "5");
         screen.btnnext.performClick();
@@ -266,6 +274,60 @@ public class BiddingTest extends AppTest {
         screen.btnnext.performClick();
         assertEquals("Close", screen.bitformModel.get(0).getSession());
         submit(screen, R.id.text3, 100, "112", "122", "123", "124", "125", "126", "127", "128", "129", "120");
+    }
+
+    @Test
+    public void twoDigitPanelKeepsTheGroupTheServerRefused() throws Exception {
+        DasboardFromJodiFamily screen = (DasboardFromJodiFamily) open(R.id.two_digit_panel);
+        type(screen, R.id.auto_complete_text_view, "12");
+        type(screen, R.id.edtcode, "100");
+        screen.btnnext.performClick();
+        synchronized (backend.store) {
+            backend.store.debit(user, 500, "Spent elsewhere");
+        }
+        screen.btnsubmit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnconfirm).performClick();
+        // The two double panas (200 points) are taken; the eight single panas (800) are not.
+        waitUntil(() -> screen.bitformModel.size() != 10 && "Insufficient wallet balance".equals(snack(screen)));
+        assertEquals(false, screen.isFinishing());
+        assertEquals(8, screen.bitformModel.size());
+        backend.store.adminCredit("9000000001", 500);
+        submit(screen, R.id.text3, 1000, "112", "122", "123", "124", "125", "126", "127", "128", "129", "120");
+    }
+
+    @Test
+    public void submitAnsweredWith404ClosesTheProgress() throws Exception {
+        DasboardFromJodiFamily screen = (DasboardFromJodiFamily) open(R.id.family_jodi);
+        type(screen, R.id.auto_complete_text_view, "12");
+        type(screen, R.id.edtcode, "10");
+        screen.btnnext.performClick();
+        // The stand-in answers 404 on a path it doesn't serve.
+        AppConstent.baseUrl = backend.url() + "gone/";
+        screen.appApi = ApiClient.getClient();
+        screen.btnsubmit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnconfirm).performClick();
+        waitUntil(() -> !screen.pDialog.isShowing());
+        assertEquals(8, screen.bitformModel.size());
+    }
+
+    @Test
+    public void bidsDeletedInTheConfirmDialogLeaveTheScreen() throws Exception {
+        DasboardFromJodiFamily screen = (DasboardFromJodiFamily) open(R.id.family_jodi);
+        type(screen, R.id.auto_complete_text_view, "12");
+        type(screen, R.id.edtcode, "10");
+        screen.btnnext.performClick();
+        screen.btnsubmit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RecyclerView) dialog.findViewById(R.id.rvlist)).getChildAt(0).findViewById(R.id.img).performClick();
+        dialog.findViewById(R.id.btncancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.rvadd.getChildAt(0).findViewById(R.id.img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("940", text(screen, R.id.tvwallet));
+        submit(screen, R.id.text3, 60, "17", "71", "62", "26", "67", "76");
     }
 
     @Test
