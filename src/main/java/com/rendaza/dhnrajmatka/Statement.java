@@ -278,8 +278,11 @@ public class Statement extends AppCompatActivity {
         }
 
         // Rows are appended below, so the old list is emptied first to keep repeated loads from
-        // duplicating entries.
+        // duplicating entries. The adapter showing it is told, so it shows no rows that are gone.
         transactionModels.clear();
+        if (rvfundhistory.getAdapter() != null) {
+            rvfundhistory.getAdapter().notifyDataSetChanged();
+        }
         internalObject.addProperty("user_id",userid);
         internalObject.addProperty("date_from",edtdob.getText().toString());
         internalObject.addProperty("date_to",edtdob1.getText().toString());

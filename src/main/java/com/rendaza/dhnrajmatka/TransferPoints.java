@@ -49,9 +49,9 @@ public class TransferPoints extends BaseActivity{
      String userid, mobile, user_name;
     AppCompatButton btnnext;
     /**
-     * Lookup state for the number in edtphone1: 0 before any lookup, 1 when the server found the
-     * user, 2 when it answered with a status other than "true". Only 1 lets btnnext open the
-     * confirmation.
+     * Lookup state for the number in edtphone1: 0 while no lookup of the number now typed has
+     * answered, 1 when the server found the user, 2 when it answered with a status other than
+     * "true". Only 1 lets btnnext open the confirmation.
      */
     int checkuser=0;
     JsonObject  internalObject1 = new JsonObject();
@@ -97,9 +97,10 @@ public class TransferPoints extends BaseActivity{
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The lookup fires each time the text length becomes exactly 10, for example on
-                // typing the tenth digit. Any other length, including clearing the field, hides
-                // the name line.
+                // Any edit drops the last lookup's result. The lookup fires each time the text
+                // length becomes exactly 10, for example on typing the tenth digit. Any other
+                // length, including clearing the field, hides the name line.
+                checkuser=0;
                 if (editable.length() == 10){
                     apicheckuserfortransferamt(edtphone1.getText().toString().trim());
                 }else {
@@ -136,7 +137,7 @@ public class TransferPoints extends BaseActivity{
                     View snackBarView = snackbar.getView();
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));
                     snackbar.show();
-                } else if (Integer.parseInt(edtpoints.getText().toString()) < 100) {
+                } else if (Double.parseDouble(edtpoints.getText().toString()) < 100) {
                     Snackbar snackbar = Snackbar.make(mlnistremtkabacklayout, "Minimum Points must be greater then 100", Snackbar.LENGTH_LONG);
                     View snackBarView = snackbar.getView();
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));

@@ -82,8 +82,12 @@ public class WithdrawHistoryActivity extends BaseActivity {
         if (!swipeToRefresh.isRefreshing()) {
             pDialog.show();
         }
-        // The same list is reused across refreshes, and each response refills it from scratch.
+        // The same list is reused across refreshes, and each response refills it from scratch. The
+        // adapter showing it is told it was emptied.
         withdrawTransactionModel.clear();
+        if (rvtransaction.getAdapter() != null) {
+            rvtransaction.getAdapter().notifyDataSetChanged();
+        }
         swipeToRefresh.setRefreshing(true);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("app_key", AppConstent.APPKeyCode);

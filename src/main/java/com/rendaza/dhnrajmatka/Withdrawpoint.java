@@ -231,7 +231,7 @@ public class Withdrawpoint  extends BaseActivity {
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));// change Snackbar's background color;
                     snackbar.show();
                 }
-                else if(Integer.parseInt(edtpoints.getText().toString())<min_amt) {
+                else if(Double.parseDouble(edtpoints.getText().toString())<min_amt) {
                     Snackbar snackbar=Snackbar.make(mlnistremtkabacklayout, "Minimum Points must be greater then "+min_amt, Snackbar.LENGTH_LONG);
                     View snackBarView = snackbar.getView();
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));// change Snackbar's background color;

@@ -16,12 +16,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -76,6 +79,14 @@ public class FundsTest extends AppTest {
 
     static void type(EditText field, String text) {
         field.setText(text);
+    }
+
+    /** Pulls the list down: the layout shows its spinner, then tells its listener. */
+    static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     @Test
@@ -241,7 +252,7 @@ public class FundsTest extends AppTest {
 
         for (String points : new String[]{"300", "200"}) {
             type(transfer.edtphone1, "9000000002");
-            waitUntil(() -> transfer.tvname.getVisibility() == View.VISIBLE);
+            waitUntil(() -> transfer.checkuser == 1);
             type(transfer.edtpoints, points);
             transfer.btnnext.performClick();
             Dialog confirm = ShadowDialog.getLatestDialog();
@@ -256,6 +267,40 @@ public class FundsTest extends AppTest {
         Store.Entry last = backend.store.ledger.get(backend.store.ledger.size() - 1);
         assertEquals("Transfer from Asha (9000000001)", last.note);
         assertEquals("rent", last.transferNote);
+    }
+
+    @Test
+    public void transferConfirmsLongPointsOnlyToTheNumberLookedUp() {
+        signedIn("Asha", "9000000001", "secret", "1234");
+        backend.store.register("Ravi", "9000000002", "pw", "5555");
+        TransferPoints transfer = Robolectric.buildActivity(TransferPoints.class).setup().get();
+        shadowOf(transfer).setCurrentFocus(transfer.edtphone1);
+        type(transfer.edtphone1, "9000000002");
+        waitUntil(() -> transfer.checkuser == 1);
+        type(transfer.edtpoints, "12345678901");
+        transfer.btnnext.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("12345678901 Points", ((TextView) confirm.findViewById(R.id.tvamount)).getText().toString());
+        confirm.findViewById(R.id.btncancel).performClick();
+
+        backend.stop();
+        type(transfer.edtphone1, "9000000003");
+        waitUntil(() -> !transfer.pDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the failed lookup's snackbar times out
+        transfer.btnnext.performClick();
+        assertEquals("User Not Register", snack(transfer));
+    }
+
+    @Test
+    public void withdrawTakesPointsTooLongForAnInt() {
+        Store.User user = signedIn("Asha", "9000000001", "secret", "1234");
+        Store.PaymentDetails details = new Store.PaymentDetails();
+        details.paytm = "9811111111";
+        backend.store.paymentDetails.put(user.id, details);
+        Withdrawpoint withdraw = withdrawScreen(hub());
+        type(withdraw.edtpoints, "12345678901");
+        withdraw.lvpaytm.performClick();
+        assertEquals("12345678901", open(withdraw, R.id.btnnext, SecurityPin.class).point);
     }
 
     @Test
@@ -337,5 +382,58 @@ public class FundsTest extends AppTest {
         waitUntil(() -> !statement.pDialog.isShowing());
         assertEquals("From date is after to date", snack(statement));
         assertEquals(View.VISIBLE, statement.mlnistremtkatvdata.getVisibility());
+    }
+
+    @Test
+    public void statementReloadedForDaysWithoutEntriesShowsNoOldRows() {
+        Store.User user = signedIn("Asha", "9000000001", "secret", "1234");
+        for (int i = 1; i <= 5; i++) {
+            backend.store.credit(user, 100, "Entry " + i);
+        }
+        Statement statement = open(hub(), R.id.cardAddFundHistory, Statement.class);
+        waitUntil(() -> statement.rvfundhistory.getChildCount() > 0);
+        pickDate(statement, statement.edtdob, LocalDate.now().minusDays(60));
+        pickDate(statement, statement.edtdob1, LocalDate.now().minusDays(50));
+        statement.btnnext.performClick();
+        waitUntil(() -> !statement.pDialog.isShowing());
+        statement.rvfundhistory.scrollBy(0, 1000);
+        assertEquals("", texts(statement.rvfundhistory));
+        assertEquals(View.VISIBLE, statement.mlnistremtkatvdata.getVisibility());
+    }
+
+    @Test
+    public void pulledListsScrollWhileReloadingAndMayBeLeft() throws Exception {
+        Store.User user = signedIn("Asha", "9000000001", "secret", "1234");
+        for (int i = 1; i <= 3; i++) {
+            backend.store.debit(user, 100, "Bid " + i);
+            Store.FundRequest paid = new Store.FundRequest();
+            paid.userId = user.id;
+            paid.number = "WD" + i;
+            paid.status = "2";
+            paid.method = "2";
+            paid.date = "02/03/2026 12:00 PM";
+            backend.store.withdrawRequests.add(paid);
+        }
+        WithdrawHistoryActivity history = open(hub(), R.id.cardWithdrawHistory, WithdrawHistoryActivity.class);
+        waitUntil(() -> history.rvtransaction.getChildCount() > 0);
+        pull(history.swipeToRefresh);
+        history.rvtransaction.scrollBy(0, 1000);
+        waitUntil(() -> !history.swipeToRefresh.isRefreshing());
+        assertEquals(3, history.rvtransaction.getAdapter().getItemCount());
+
+        ActivityController<DepositHistory> deposit = Robolectric.buildActivity(DepositHistory.class).setup();
+        View out = deposit.get().getSupportFragmentManager().findFragmentById(R.id.mainlay).getView();
+        RecyclerView outList = out.findViewById(R.id.rvtransaction);
+        SwipeRefreshLayout outSwipe = out.findViewById(R.id.swipeToRefresh);
+        waitUntil(() -> outList.getChildCount() > 0);
+        pull(outSwipe);
+        outList.scrollBy(0, 1000);
+        waitUntil(() -> !outSwipe.isRefreshing());
+        assertEquals(3, outList.getAdapter().getItemCount());
+
+        backend.stop();
+        pull(outSwipe);
+        deposit.pause().stop().destroy();
+        waitUntil(() -> !outSwipe.isRefreshing());
     }
 }

@@ -97,9 +97,13 @@ public class MainOutFragment extends Fragment {
 
     private void apiwallettransactionhistory() {
         pDialog.dismiss();
-        // The list is emptied before the request goes out. A failed or non-"true" response
-        // therefore leaves it empty, while the old adapter stays attached.
+        // The list is emptied before the request goes out, and the attached adapter is told. A
+        // failed or non-"true" response therefore leaves it empty, while the old adapter stays
+        // attached.
         transactionModels.clear();
+        if (rvtransaction.getAdapter() != null) {
+            rvtransaction.getAdapter().notifyDataSetChanged();
+        }
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("app_key", AppConstent.APPKeyCode);
         jsonObj.addProperty("user_id", userid);
@@ -144,6 +148,7 @@ public class MainOutFragment extends Fragment {
                 } else if (response.code() == 500) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     pDialog.dismiss();
+                    if (getActivity() == null) return;
                     final Snackbar snackbar = Snackbar.make(mlnistremtkabacklayout, R.string.internalserver, Snackbar.LENGTH_LONG);
                     View snackBarView = snackbar.getView();
                     snackBarView.setBackgroundColor(getActivity().getResources().getColor(R.color.red_dark));
@@ -151,6 +156,7 @@ public class MainOutFragment extends Fragment {
                 } else {
                     mSwipeRefreshLayout.setRefreshing(false);
                     pDialog.dismiss();
+                    if (getActivity() == null) return;
                     final Snackbar snackbar = Snackbar.make(mlnistremtkabacklayout, R.string.error404, Snackbar.LENGTH_LONG);
                     View snackBarView = snackbar.getView();
                     snackBarView.setBackgroundColor(getActivity().getResources().getColor(R.color.red_dark));
@@ -163,6 +169,7 @@ public class MainOutFragment extends Fragment {
                 // Covers transport errors and failures to convert the body, where no HTTP response
                 // is available.
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (getActivity() == null) return;
                 final Snackbar snackbar = Snackbar.make(mlnistremtkabacklayout, R.string.serverError, Snackbar.LENGTH_LONG);
                 View snackBarView = snackbar.getView();
                 snackBarView.setBackgroundColor(getActivity().getResources().getColor(R.color.red_dark));
