@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.rendaza.dhnrajmatka.Utility.AppConstent;
 import com.sun.net.httpserver.HttpServer;
@@ -18,7 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
@@ -46,9 +43,7 @@ public class HomeDashboardTest extends HomeAppTest {
 
         clock(18, 0);
         backend.store.adminCredit("9000000001", 100);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.swipeToRefresh)).onRefresh();
+        pull(home.swipeToRefresh);
         waitUntil(() -> home.tvwallet.getText().toString().equals("350"));
         assertRow(home, 2, "KALYAN", "550-03-148", "CLOSED FOR TODAY");
 

@@ -9,14 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.rendaza.dhnrajmatka.Utility.AppConstent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.lang.reflect.Field;
 
 public class HomeScreensTest extends HomeAppTest {
 
@@ -103,10 +99,7 @@ public class HomeScreensTest extends HomeAppTest {
         assertEquals("10/05/2024 11:35 AM", text(latest, R.id.tvdate));
 
         clock(16, 0);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        some.mSwipeRefreshLayout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(some.mSwipeRefreshLayout)).onRefresh();
+        pull(some.mSwipeRefreshLayout);
         waitUntil(() -> some.rvfundhistory.getAdapter().getItemCount() == 5);
         assertFalse(some.mSwipeRefreshLayout.isRefreshing());
     }
