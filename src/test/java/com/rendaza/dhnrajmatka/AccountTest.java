@@ -28,7 +28,7 @@ public class AccountTest extends AppTest {
     private static String snackText(Activity a) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         TextView t = a.findViewById(com.google.android.material.R.id.snackbar_text);
-        return t == null ? "" : t.getText().toString();
+        return timedOut(t == null ? "" : t.getText().toString());
     }
 
     private static void assertSnack(Activity a, String text) {

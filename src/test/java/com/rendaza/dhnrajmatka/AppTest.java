@@ -68,6 +68,18 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The snackbar text read, returned once that snackbar has timed out, so the test's next
+     * snackbar shows at once: one that waits behind another is held only weakly by Material's
+     * SnackbarManager, and a garbage collection meanwhile drops it unshown.
+     */
+    protected static String timedOut(String snackbarText) {
+        if (snackbarText != null && !snackbarText.isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        }
+        return snackbarText;
+    }
+
     /** Pulls the list down: the layout shows its spinner, then tells its listener. */
     protected static void pull(SwipeRefreshLayout swipe) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

@@ -82,12 +82,12 @@ public class BiddingTest extends AppTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** The text of the newest snackbar on screen. */
+    /** The text of the newest snackbar on screen, once it has timed out. */
     static String snack(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         List<TextView> found = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), found);
-        return found.isEmpty() ? null : found.get(found.size() - 1).getText().toString();
+        return timedOut(found.isEmpty() ? null : found.get(found.size() - 1).getText().toString());
     }
 
     private static void collect(View view, List<TextView> found) {

@@ -51,11 +51,11 @@ public class FundsTest extends AppTest {
         return Robolectric.buildActivity(FundsActivity.class).setup().get();
     }
 
-    /** The text of the snackbar showing once it has had time to appear. */
+    /** The text of the snackbar showing once it has had time to appear, and then to time out. */
     static String snack(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+        return timedOut(text == null ? null : text.getText().toString());
     }
 
     /** All texts of the list's rows, laid out. */

@@ -64,9 +64,9 @@ public abstract class HomeAppTest extends AppTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** The text of the Snackbar shown last in the activity, or null. */
+    /** The text of the Snackbar shown last in the activity, or null; read, it times out. */
     protected static String snackbar(Activity activity) {
-        return snackbarIn(activity.getWindow().getDecorView());
+        return timedOut(snackbarIn(activity.getWindow().getDecorView()));
     }
 
     private static String snackbarIn(View view) {
