@@ -39,10 +39,10 @@ public class ChangePasswordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_password_screen);
-        password_new = (EditText) findViewById(R.id.password_new);
-        con_password_new = (EditText) findViewById(R.id.con_password_new);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        relative_mlnistremtka_layout = (RelativeLayout) findViewById(R.id.relative_mlnistremtka_layout);
+        password_new = findViewById(R.id.password_new);
+        con_password_new = findViewById(R.id.con_password_new);
+        btn_submit = findViewById(R.id.btn_submit);
+        relative_mlnistremtka_layout = findViewById(R.id.relative_mlnistremtka_layout);
         mobile = getIntent().getStringExtra("mobile");
 
         btn_submit.setOnClickListener(new View.OnClickListener() {

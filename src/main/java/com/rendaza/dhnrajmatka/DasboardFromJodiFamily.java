@@ -210,7 +210,7 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    RadioButton checkedRadioButton = (RadioButton) group.findViewById(checkedId);
+                    RadioButton checkedRadioButton = group.findViewById(checkedId);
                     if (checkedRadioButton == null) return;
                     checkedRadioButton.isChecked();
                     selectedValueId = rg.getCheckedRadioButtonId();
@@ -339,11 +339,11 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(v);
 
-        TextView tvtotalbids = (TextView) dialog.findViewById(R.id.tvtotalbids);
-        TextView tvtotalbidsamount = (TextView) dialog.findViewById(R.id.tvtotalbidsamount);
-        TextView tvwalletbefore = (TextView) dialog.findViewById(R.id.tvwalletbefore);
-        TextView tvwalletafter = (TextView) dialog.findViewById(R.id.tvwalletafter);
-        RecyclerView rvlist = (RecyclerView) dialog.findViewById(R.id.rvlist);
+        TextView tvtotalbids = dialog.findViewById(R.id.tvtotalbids);
+        TextView tvtotalbidsamount = dialog.findViewById(R.id.tvtotalbidsamount);
+        TextView tvwalletbefore = dialog.findViewById(R.id.tvwalletbefore);
+        TextView tvwalletafter = dialog.findViewById(R.id.tvwalletafter);
+        RecyclerView rvlist = dialog.findViewById(R.id.rvlist);
 
         tvtotalbids.setText(String.valueOf(bitformModel.size()));
         // Total amount shows the staged points. "Wallet after" copies the shown wallet, which
@@ -354,9 +354,9 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
         rvlist.setHasFixedSize(true);
         rvlist.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
 
-        AppCompatButton btncancel = (AppCompatButton) dialog.findViewById(R.id.btncancel);
-        AppCompatButton btnconfirm = (AppCompatButton) dialog.findViewById(R.id.btnconfirm);
-        TextView tvgamename = (TextView) dialog.findViewById(R.id.tvgamename);
+        AppCompatButton btncancel = dialog.findViewById(R.id.btncancel);
+        AppCompatButton btnconfirm = dialog.findViewById(R.id.btnconfirm);
+        TextView tvgamename = dialog.findViewById(R.id.tvgamename);
 
         tvgamename.setText(gametitle);
 

@@ -44,11 +44,11 @@ public class EnterOtp extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.otp_screen);
-        resent_otp = (TextView) findViewById(R.id.resent_otp);
-        otp_pin = (EditText) findViewById(R.id.otp);
-        mob_no = (TextView) findViewById(R.id.mob_no);
-        relative_mlnistremtka_layout=(RelativeLayout)findViewById(R.id.relative_mlnistremtka_layout);
-        otpsubmit=(Button) findViewById(R.id.otpsubmit);
+        resent_otp = findViewById(R.id.resent_otp);
+        otp_pin = findViewById(R.id.otp);
+        mob_no = findViewById(R.id.mob_no);
+        relative_mlnistremtka_layout=findViewById(R.id.relative_mlnistremtka_layout);
+        otpsubmit=findViewById(R.id.otpsubmit);
         Intent intent = getIntent();
         mobile = intent.getExtras().getString("mobile");
         // Masks the last ten digits, showing only their first two and last two

@@ -43,24 +43,24 @@ public class Gamerates extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gamerates);
-        mlnistremtkabackpagebtn = (ImageView) findViewById(R.id.mlnistremtkabackpagebtn);
-        tvdoublevalue = (TextView) findViewById(R.id.tvdoublevalue);
-        tvfullsangam = (TextView) findViewById(R.id.tvfullsangam);
-        tvjodivalue = (TextView) findViewById(R.id.tvjodivalue);
-        tvtriplepana = (TextView) findViewById(R.id.tvtriplepana);
-        tvhalfsangam = (TextView) findViewById(R.id.tvhalfsangam);
-        tvsinglepana = (TextView) findViewById(R.id.tvsinglepana);
-        tv_wallet_balance = (TextView) findViewById(R.id.tv_wallet_balance);
+        mlnistremtkabackpagebtn = findViewById(R.id.mlnistremtkabackpagebtn);
+        tvdoublevalue = findViewById(R.id.tvdoublevalue);
+        tvfullsangam = findViewById(R.id.tvfullsangam);
+        tvjodivalue = findViewById(R.id.tvjodivalue);
+        tvtriplepana = findViewById(R.id.tvtriplepana);
+        tvhalfsangam = findViewById(R.id.tvhalfsangam);
+        tvsinglepana = findViewById(R.id.tvsinglepana);
+        tv_wallet_balance = findViewById(R.id.tv_wallet_balance);
 
-        tvstardig1 = (TextView) findViewById(R.id.tvstardig1);
-        tvstardig2 = (TextView) findViewById(R.id.tvstardig2);
-        tvstardig3 = (TextView) findViewById(R.id.tvstardig3);
-        tvstardig4 = (TextView) findViewById(R.id.tvstardig4);
-        rl7 = (RelativeLayout) findViewById(R.id.rl7);
-        rl2 = (RelativeLayout) findViewById(R.id.rl2);
-        mlnistremtkabacklayout = (LinearLayout) findViewById(R.id.mlnistremtkabacklayout);
-        tvsinglevalue = (TextView) findViewById(R.id.tvsinglevalue);
-        rl6 = (RelativeLayout) findViewById(R.id.rl6);
+        tvstardig1 = findViewById(R.id.tvstardig1);
+        tvstardig2 = findViewById(R.id.tvstardig2);
+        tvstardig3 = findViewById(R.id.tvstardig3);
+        tvstardig4 = findViewById(R.id.tvstardig4);
+        rl7 = findViewById(R.id.rl7);
+        rl2 = findViewById(R.id.rl2);
+        mlnistremtkabacklayout = findViewById(R.id.mlnistremtkabacklayout);
+        tvsinglevalue = findViewById(R.id.tvsinglevalue);
+        rl6 = findViewById(R.id.rl6);
 
         if (Home.wallet_amt != null) {
             tv_wallet_balance.setText("₹ " + Home.wallet_amt);

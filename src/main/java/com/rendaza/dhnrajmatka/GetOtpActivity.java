@@ -40,11 +40,11 @@ public class GetOtpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.get_otp_screen);
-        usermobile = (EditText) findViewById(R.id.usermobile);
-        textView_reg = (TextView) findViewById(R.id.textView_reg);
-        relative_mlnistremtka_layout = (RelativeLayout) findViewById(R.id.relative_mlnistremtka_layout);
-        get_otp = (Button) findViewById(R.id.btn_requestpassword);
-        textView_login = (TextView) findViewById(R.id.textView_login);
+        usermobile = findViewById(R.id.usermobile);
+        textView_reg = findViewById(R.id.textView_reg);
+        relative_mlnistremtka_layout = findViewById(R.id.relative_mlnistremtka_layout);
+        get_otp = findViewById(R.id.btn_requestpassword);
+        textView_login = findViewById(R.id.textView_login);
 
         mobile = getIntent().getStringExtra("mobile");
 

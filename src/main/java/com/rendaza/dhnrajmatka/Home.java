@@ -186,7 +186,7 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
         timetable = navHeader1.findViewById(R.id.timetable);
         charts = navHeader1.findViewById(R.id.timetable);
 
-        menuhome = (ImageView) findViewById(R.id.menuhome);
+        menuhome = findViewById(R.id.menuhome);
         imgnotificat = findViewById(R.id.imgnotificat);
         tvchangepssword = navHeader1.findViewById(R.id.tvchangepssword);
         // Header layouts may use either the plain id or the _row id, so the plain one is tried

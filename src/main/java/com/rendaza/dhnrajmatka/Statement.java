@@ -163,8 +163,8 @@ public class Statement extends AppCompatActivity {
         // Moving this after it would throw.
         listDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        datePicker = (DatePicker) v.findViewById(R.id.datePicker1);
-        btndatepicker = (Button) v.findViewById(R.id.btndatepicker);
+        datePicker = v.findViewById(R.id.datePicker1);
+        btndatepicker = v.findViewById(R.id.btndatepicker);
 
         // The field text must stay as three dash-separated numbers. Anything else makes parseInt
         // or nextToken throw here. Only this class writes the field, always in that form.
@@ -226,8 +226,8 @@ public class Statement extends AppCompatActivity {
         v.setBackground(getResources().getDrawable(R.drawable.roundalert));
         listDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        datePicker1 = (DatePicker) v.findViewById(R.id.datePicker1);
-        btndatepicker1 = (Button) v.findViewById(R.id.btndatepicker);
+        datePicker1 = v.findViewById(R.id.datePicker1);
+        btndatepicker1 = v.findViewById(R.id.btndatepicker);
 
         if (!edtdob1.getText().toString().isEmpty() && !edtdob1.getText().toString().equals("")) {
 

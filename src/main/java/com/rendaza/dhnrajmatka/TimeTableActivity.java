@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -130,10 +129,7 @@ public class TimeTableActivity extends AppCompatActivity {
 
                         pDialog.dismiss();
 
-                        // The cast needs the view with this id to be a ConstraintLayout in
-                        // activity_time_table. A different layout type would throw
-                        // ClassCastException here.
-                        Snackbar snackbar = Snackbar.make((ConstraintLayout) findViewById(R.id.mlnistremtkabacklayout), R.string.internalserver, Snackbar.LENGTH_LONG);
+                        Snackbar snackbar = Snackbar.make(findViewById(R.id.mlnistremtkabacklayout), R.string.internalserver, Snackbar.LENGTH_LONG);
                         View snackBarView = snackbar.getView();
                         snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));
                         snackbar.show();
@@ -141,7 +137,7 @@ public class TimeTableActivity extends AppCompatActivity {
 
                         pDialog.dismiss();
 
-                        Snackbar snackbar = Snackbar.make((ConstraintLayout) findViewById(R.id.mlnistremtkabacklayout), R.string.error404, Snackbar.LENGTH_LONG);
+                        Snackbar snackbar = Snackbar.make(findViewById(R.id.mlnistremtkabacklayout), R.string.error404, Snackbar.LENGTH_LONG);
                         View snackBarView = snackbar.getView();
                         snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));
                         snackbar.show();
@@ -153,7 +149,7 @@ public class TimeTableActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 swipeToRefresh.setRefreshing(false);
-                Snackbar snackbar = Snackbar .make((ConstraintLayout) findViewById(R.id.mlnistremtkabacklayout),R.string.serverError, Snackbar.LENGTH_LONG);
+                Snackbar snackbar = Snackbar .make(findViewById(R.id.mlnistremtkabacklayout),R.string.serverError, Snackbar.LENGTH_LONG);
                 View snackBarView = snackbar.getView();
                 snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));
                 snackbar.show();
@@ -223,7 +219,7 @@ public class TimeTableActivity extends AppCompatActivity {
 
                                 pDialog.dismiss();
 
-                                Snackbar snackbar = Snackbar.make((ConstraintLayout) findViewById(R.id.mlnistremtkabacklayout), R.string.internalserver, Snackbar.LENGTH_LONG);
+                                Snackbar snackbar = Snackbar.make(findViewById(R.id.mlnistremtkabacklayout), R.string.internalserver, Snackbar.LENGTH_LONG);
                                 View snackBarView = snackbar.getView();
                                 snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));
                                 snackbar.show();
@@ -231,7 +227,7 @@ public class TimeTableActivity extends AppCompatActivity {
 
                                 pDialog.dismiss();
 
-                                Snackbar snackbar = Snackbar.make((ConstraintLayout) findViewById(R.id.mlnistremtkabacklayout), R.string.error404, Snackbar.LENGTH_LONG);
+                                Snackbar snackbar = Snackbar.make(findViewById(R.id.mlnistremtkabacklayout), R.string.error404, Snackbar.LENGTH_LONG);
                                 View snackBarView = snackbar.getView();
                                 snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));
                                 snackbar.show();
@@ -243,7 +239,7 @@ public class TimeTableActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         swipeToRefresh.setRefreshing(false);
-                        Snackbar snackbar = Snackbar .make((ConstraintLayout) findViewById(R.id.mlnistremtkabacklayout),R.string.serverError, Snackbar.LENGTH_LONG);
+                        Snackbar snackbar = Snackbar .make(findViewById(R.id.mlnistremtkabacklayout),R.string.serverError, Snackbar.LENGTH_LONG);
                         View snackBarView = snackbar.getView();
                         snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));
                         snackbar.show();

@@ -170,12 +170,12 @@ public class TransferPoints extends BaseActivity{
         v.setBackground(getResources().getDrawable(R.drawable.roundalert));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(v);
-        TextView tvname = (TextView) dialog.findViewById(R.id.tvname);
-        TextView btncancel = (TextView) dialog.findViewById(R.id.btncancel);
-        AppCompatButton btnconfirm = (AppCompatButton) dialog.findViewById(R.id.btnconfirm);
-        TextView tvamount = (TextView) dialog.findViewById(R.id.tvamount);
-        TextView tvmobile = (TextView) dialog.findViewById(R.id.tvmobile);
-        EditText edtnote = (EditText) dialog.findViewById(R.id.edtnote);
+        TextView tvname = dialog.findViewById(R.id.tvname);
+        TextView btncancel = dialog.findViewById(R.id.btncancel);
+        AppCompatButton btnconfirm = dialog.findViewById(R.id.btnconfirm);
+        TextView tvamount = dialog.findViewById(R.id.tvamount);
+        TextView tvmobile = dialog.findViewById(R.id.tvmobile);
+        EditText edtnote = dialog.findViewById(R.id.edtnote);
         // user_name is whatever the last successful lookup stored.
         tvname.setText("You are sending to "+user_name);
         tvmobile.setText(mobile);

@@ -306,14 +306,14 @@ public class Withdrawpoint  extends BaseActivity {
         apigetprofile();
         apigetcontactdetails();
 
-        final CardView rlmobile1 = (CardView) findViewById(R.id.rlmobile1);
+        final CardView rlmobile1 = findViewById(R.id.rlmobile1);
         rlmobile1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callsend(mobile_1);
             }
         });
-        final CardView rlwhatapp = (CardView) findViewById(R.id.rlwhatapp);
+        final CardView rlwhatapp = findViewById(R.id.rlwhatapp);
         rlwhatapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -205,22 +205,22 @@ public class HomeStarAdapter extends RecyclerView.Adapter<HomeStarAdapter.MyView
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvstar2 = (TextView) itemView.findViewById(R.id.tvstar2);
-            tvstar3 = (TextView) itemView.findViewById(R.id.tvstar3);
-            tvstar4 = (TextView) itemView.findViewById(R.id.tvstar4);
-            tvstar5 = (TextView) itemView.findViewById(R.id.tvstar5);
-            tvstar6 = (TextView) itemView.findViewById(R.id.tvstar6);
-            tvstar7 = (TextView) itemView.findViewById(R.id.tvstar7);
-            tvstar8 = (TextView) itemView.findViewById(R.id.tvstar8);
-            tvstar9 = (TextView) itemView.findViewById(R.id.tvstar9);
-            tvtitle = (TextView) itemView.findViewById(R.id.tvtitle);
-            txtmktstts = (TextView) itemView.findViewById(R.id.txtmktstts);
-            rl1 = (RelativeLayout) itemView.findViewById(R.id.rl1);
-            txttimemsg = (TextView) itemView.findViewById(R.id.txttimemsg);
-            btnplimg = (ImageView) itemView.findViewById(R.id.btnplimg);
-            tvstar = (TextView) itemView.findViewById(R.id.tvstar);
-            tvstar1 = (TextView) itemView.findViewById(R.id.tvstar1);
-            activeuser = (TextView) itemView.findViewById(R.id.activeuser);
+            tvstar2 = itemView.findViewById(R.id.tvstar2);
+            tvstar3 = itemView.findViewById(R.id.tvstar3);
+            tvstar4 = itemView.findViewById(R.id.tvstar4);
+            tvstar5 = itemView.findViewById(R.id.tvstar5);
+            tvstar6 = itemView.findViewById(R.id.tvstar6);
+            tvstar7 = itemView.findViewById(R.id.tvstar7);
+            tvstar8 = itemView.findViewById(R.id.tvstar8);
+            tvstar9 = itemView.findViewById(R.id.tvstar9);
+            tvtitle = itemView.findViewById(R.id.tvtitle);
+            txtmktstts = itemView.findViewById(R.id.txtmktstts);
+            rl1 = itemView.findViewById(R.id.rl1);
+            txttimemsg = itemView.findViewById(R.id.txttimemsg);
+            btnplimg = itemView.findViewById(R.id.btnplimg);
+            tvstar = itemView.findViewById(R.id.tvstar);
+            tvstar1 = itemView.findViewById(R.id.tvstar1);
+            activeuser = itemView.findViewById(R.id.activeuser);
 
         }
     }

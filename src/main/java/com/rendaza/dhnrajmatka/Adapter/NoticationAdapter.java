@@ -62,9 +62,9 @@ public class NoticationAdapter extends RecyclerView.Adapter<NoticationAdapter.My
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvnumber = (TextView) itemView.findViewById(R.id.tvnumber);
-            rl = (RelativeLayout) itemView.findViewById(R.id.rl);
-            tvdate = (TextView) itemView.findViewById(R.id.tvdate);
+            tvnumber = itemView.findViewById(R.id.tvnumber);
+            rl = itemView.findViewById(R.id.rl);
+            tvdate = itemView.findViewById(R.id.tvdate);
 
         }
     }

@@ -57,9 +57,9 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvdate = (TextView) itemView.findViewById(R.id.tvdate);
-            tvtitle = (TextView) itemView.findViewById(R.id.tvtitle);
-            tvmsg = (TextView) itemView.findViewById(R.id.tvmsg);
+            tvdate = itemView.findViewById(R.id.tvdate);
+            tvtitle = itemView.findViewById(R.id.tvtitle);
+            tvmsg = itemView.findViewById(R.id.tvmsg);
 
 
         }

@@ -79,10 +79,10 @@ public class TimeTableAdapter extends RecyclerView.Adapter<TimeTableAdapter.MyVi
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            opentime = (TextView) itemView.findViewById(R.id.opentime);
-            closetime = (TextView) itemView.findViewById(R.id.closetime);
-            card = (CardView) itemView.findViewById(R.id.card);
-            txttitle = (TextView) itemView.findViewById(R.id.txttitle);
+            opentime = itemView.findViewById(R.id.opentime);
+            closetime = itemView.findViewById(R.id.closetime);
+            card = itemView.findViewById(R.id.card);
+            txttitle = itemView.findViewById(R.id.txttitle);
 
 
         }

@@ -96,11 +96,11 @@ public class TransactAdapter extends RecyclerView.Adapter<TransactAdapter.MyView
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvdate = (TextView) itemView.findViewById(R.id.tvdate);
-            tvtitle = (TextView) itemView.findViewById(R.id.tvtitle);
-            tvamount = (TextView) itemView.findViewById(R.id.tvamount);
-            rl = (RelativeLayout) itemView.findViewById(R.id.rl);
-            tvwith = (TextView) itemView.findViewById(R.id.tvwith);
+            tvdate = itemView.findViewById(R.id.tvdate);
+            tvtitle = itemView.findViewById(R.id.tvtitle);
+            tvamount = itemView.findViewById(R.id.tvamount);
+            rl = itemView.findViewById(R.id.rl);
+            tvwith = itemView.findViewById(R.id.tvwith);
 
         }
 
