@@ -86,7 +86,7 @@ public class EnterOtp extends AppCompatActivity {
                                 Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
                                 // Vibrate for 500 milliseconds
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                                 } else {
                                     v.vibrate(500);

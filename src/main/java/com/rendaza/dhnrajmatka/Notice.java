@@ -101,7 +101,7 @@ public class Notice extends BaseActivity {
             // This throws NameNotFoundException when WhatsApp is not installed. That path shows a
             // toast rather than opening the link some other way.
             pm.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
-            Intent i = new Intent("android.intent.action.VIEW");
+            Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
             startActivity(i);
         } catch (PackageManager.NameNotFoundException e) {

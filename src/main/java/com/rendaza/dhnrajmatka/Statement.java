@@ -183,9 +183,8 @@ public class Statement extends AppCompatActivity {
             // "07" is passed as 6.
             datePicker.updateDate(year, month - 1, day);
         } else {
-            // The month argument is zero-based, so 05 here is the sixth month. As a literal, 05 is
-            // octal but equals decimal 5.
-            datePicker.updateDate(2004, 05, 22);
+            // The month argument is zero-based, as Calendar's month constants are.
+            datePicker.updateDate(2004, Calendar.JUNE, 22);
 
         }
         // Days after the current moment cannot be picked.
@@ -240,7 +239,7 @@ public class Statement extends AppCompatActivity {
             day = Integer.parseInt(tokens.nextToken());
             datePicker1.updateDate(year, month - 1, day);
         } else {
-            datePicker1.updateDate(2004, 05, 22);
+            datePicker1.updateDate(2004, Calendar.JUNE, 22);
 
         }
         datePicker1.setMaxDate(System.currentTimeMillis());

@@ -56,7 +56,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
         pDialog.dismiss();
         // userid stays null when no "userid" has been stored in this preferences file, and it is
         // sent as is.
-        prefs = getSharedPreferences("MilnGMMEsNSharePrfs", 0);
+        prefs = getSharedPreferences("MilnGMMEsNSharePrfs", MODE_PRIVATE);
         userid = prefs.getString("userid", null);
         appApi = ApiClient.getClient();
         mlnistremtkabackpagebtn.setOnClickListener(new View.OnClickListener() {

@@ -78,11 +78,11 @@ public class Bit1Adapter extends RecyclerView.Adapter<Bit1Adapter.MyViewHolder> 
                 @Override
                 public void onClick(View view) {
                     // The position is read at click time instead of using the bound i, because
-                    // earlier deletions shift rows. -1 means the holder no longer has a position,
-                    // such as during its own removal. The size check ignores a second quick tap
-                    // that lands before the list updates.
+                    // earlier deletions shift rows. NO_POSITION means the holder no longer has a
+                    // position, such as during its own removal. The size check ignores a second
+                    // quick tap that lands before the list updates.
                     int adapterPosition = myViewHolder.getAdapterPosition();
-                    if (adapterPosition != -1 && adapterPosition < Bit1Adapter.this.result.size()) {
+                    if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < Bit1Adapter.this.result.size()) {
                         Bit1Adapter.this.result.remove(adapterPosition);
                         Bit1Adapter.this.notifyItemRemoved(adapterPosition);
                         Bit1Adapter.this.notifyItemRangeChanged(adapterPosition, Bit1Adapter.this.result.size());
@@ -100,7 +100,7 @@ public class Bit1Adapter extends RecyclerView.Adapter<Bit1Adapter.MyViewHolder> 
                 @Override
                 public void onClick(View view) {
                     int adapterPosition = myViewHolder.getAdapterPosition();
-                    if (adapterPosition != -1 && adapterPosition < Bit1Adapter.this.result.size()) {
+                    if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < Bit1Adapter.this.result.size()) {
                         Bit1Adapter.this.result.remove(adapterPosition);
                         Bit1Adapter.this.notifyItemRemoved(adapterPosition);
                         Bit1Adapter.this.notifyItemRangeChanged(adapterPosition, Bit1Adapter.this.result.size());
@@ -122,7 +122,7 @@ public class Bit1Adapter extends RecyclerView.Adapter<Bit1Adapter.MyViewHolder> 
                 @Override
                 public void onClick(View view) {
                     int adapterPosition = myViewHolder.getAdapterPosition();
-                    if (adapterPosition != -1 && adapterPosition < Bit1Adapter.this.result.size()) {
+                    if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < Bit1Adapter.this.result.size()) {
                         Bit1Adapter.this.result.remove(adapterPosition);
                         Bit1Adapter.this.notifyItemRemoved(adapterPosition);
                         Bit1Adapter.this.notifyItemRangeChanged(adapterPosition, Bit1Adapter.this.result.size());

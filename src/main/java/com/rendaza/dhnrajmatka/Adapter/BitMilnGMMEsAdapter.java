@@ -82,10 +82,10 @@ public class BitMilnGMMEsAdapter extends RecyclerView.Adapter<BitMilnGMMEsAdapte
             myViewHolder.img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The position is read at click time because earlier removals shift rows. -1,
-                    // or an index past the end from a second quick tap, is ignored.
+                    // The position is read at click time because earlier removals shift rows.
+                    // NO_POSITION, or an index past the end from a second quick tap, is ignored.
                     int adapterPosition = myViewHolder.getAdapterPosition();
-                    if (adapterPosition != -1 && adapterPosition < BitMilnGMMEsAdapter.this.result.size()) {
+                    if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < BitMilnGMMEsAdapter.this.result.size()) {
                         // The callback runs before remove() so the bit id and points come from the
                         // row being deleted. Calling it after the removal would report the next
                         // row, or throw when the last row is deleted.
@@ -107,7 +107,7 @@ public class BitMilnGMMEsAdapter extends RecyclerView.Adapter<BitMilnGMMEsAdapte
                 @Override
                 public void onClick(View view) {
                     int adapterPosition = myViewHolder.getAdapterPosition();
-                    if (adapterPosition != -1 && adapterPosition < BitMilnGMMEsAdapter.this.result.size()) {
+                    if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < BitMilnGMMEsAdapter.this.result.size()) {
                         BitMilnGMMEsAdapter.this.OnPriceChaged.changeItemCount(adapterPosition,  BitMilnGMMEsAdapter.this.result.get(adapterPosition).getBit_id(), BitMilnGMMEsAdapter.this.result.get(adapterPosition).getPoints());
 
                         BitMilnGMMEsAdapter.this.result.remove(adapterPosition);
@@ -131,7 +131,7 @@ public class BitMilnGMMEsAdapter extends RecyclerView.Adapter<BitMilnGMMEsAdapte
                 @Override
                 public void onClick(View view) {
                     int adapterPosition = myViewHolder.getAdapterPosition();
-                    if (adapterPosition != -1 && adapterPosition < BitMilnGMMEsAdapter.this.result.size()) {
+                    if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < BitMilnGMMEsAdapter.this.result.size()) {
                         BitMilnGMMEsAdapter.this.OnPriceChaged.changeItemCount(adapterPosition,  BitMilnGMMEsAdapter.this.result.get(adapterPosition).getBit_id(), BitMilnGMMEsAdapter.this.result.get(adapterPosition).getPoints());
                         BitMilnGMMEsAdapter.this.result.remove(adapterPosition);
                         BitMilnGMMEsAdapter.this.notifyItemRemoved(adapterPosition);
