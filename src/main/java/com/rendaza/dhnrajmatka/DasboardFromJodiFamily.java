@@ -212,7 +212,6 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     RadioButton checkedRadioButton = group.findViewById(checkedId);
                     if (checkedRadioButton == null) return;
-                    checkedRadioButton.isChecked();
                     selectedValueId = rg.getCheckedRadioButtonId();
                     if (selectedValueId == radiomale.getId()) {
                         gender = "1";

@@ -2,7 +2,6 @@ package com.rendaza.dhnrajmatka;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -93,8 +92,7 @@ public class Dashboard extends BaseActivity {
         pDialog = Utility.progressDialog(this);
         pDialog.dismiss();
 
-        Resources resources = getResources();
-        locale = LocaleManager.getLocale(resources);
+        locale = LocaleManager.getLocale(getResources());
         // The layout animation is set on the root layout so its children animate in when the
         // screen first lays out.
         LayoutAnimationController layoutAnimation = AnimationUtils.loadLayoutAnimation(this, R.anim.layoutanimation);

@@ -718,10 +718,7 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
         editor.remove("pinenter");
         editor.apply();
 
-        int currentapiVersion = Build.VERSION.SDK_INT;
-
-
-        if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             drawerLayout.setBackground( ContextCompat.getDrawable(this, R.color.white));
 
         } else {

@@ -349,8 +349,6 @@ public class LoginAppActivity extends BaseActivity {
 
 
     private void startEntranceAnimation() {
-        Animation anim = AnimationUtils.loadAnimation(this, R.anim.view_enter_anim);
-        
         // Staggered Animation Array
         View[] viewsToAnimate = {
                 findViewById(R.id.logo_container),

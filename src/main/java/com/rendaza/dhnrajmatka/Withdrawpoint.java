@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -203,9 +202,7 @@ public class Withdrawpoint  extends BaseActivity {
         userid = prefs.getString("userid", null);
         withdraw_status = prefs.getString("withdraw_status", null);
         tvwallet.setText(Home.wallet_amt != null ? Home.wallet_amt : "\u20b90.00");
-        Resources resources =getResources();
-        locale = LocaleManager.getLocale(resources);
-        locale.getLanguage();
+        locale = LocaleManager.getLocale(getResources());
         paymentspin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

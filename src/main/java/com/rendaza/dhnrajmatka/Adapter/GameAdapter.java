@@ -51,17 +51,6 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.viewModel> {
                     )
             );
         }
-
-        int totalamount = 0;
-        for (int i = 0; i < selectedGame.size(); i++) {
-
-            try {
-                totalamount += Integer.parseInt(selectedGame.get(i).getGameAmount());
-            } catch (Exception e) {
-
-            }
-
-        }
     }
 
 
@@ -144,16 +133,6 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.viewModel> {
                     }
                     if (!found) {
                         selectedGame.add(updatedGameModel);
-                    }
-
-                    int totalamount = 0;
-                    for (int i = 0; i < selectedGame.size(); i++) {
-
-                        try {
-                            totalamount += Integer.parseInt(selectedGame.get(i).getGameAmount());
-                        } catch (Exception e) {
-
-                        }
                     }
                 }
             }

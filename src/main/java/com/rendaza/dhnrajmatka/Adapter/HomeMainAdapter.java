@@ -3,7 +3,6 @@ package com.rendaza.dhnrajmatka.Adapter;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,10 +106,9 @@ public class HomeMainAdapter extends RecyclerView.Adapter<HomeMainAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.homelist, parent, false);
-        Resources resources = context.getResources();
         // locale is set here and read in onBindViewHolder. A holder is always created before its
         // first bind.
-        locale = LocaleManager.getLocale(resources);
+        locale = LocaleManager.getLocale(context.getResources());
         return new MyViewHolder(itemView);
     }
 

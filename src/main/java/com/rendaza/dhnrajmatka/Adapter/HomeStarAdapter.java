@@ -2,7 +2,6 @@ package com.rendaza.dhnrajmatka.Adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -65,10 +64,9 @@ public class HomeStarAdapter extends RecyclerView.Adapter<HomeStarAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.homestarlist, viewGroup, false);
-        Resources resources = context.getResources();
         // Read here rather than in the constructor. Every onBindViewHolder call dereferences this
         // field.
-        locale = LocaleManager.getLocale(resources);
+        locale = LocaleManager.getLocale(context.getResources());
         return new MyViewHolder(view);
     }
 

@@ -118,7 +118,6 @@ public class MainOutFragment extends Fragment {
                         // handled below.
                         JSONObject jsob = new JSONObject(new Gson().toJson(response.body()));
                         mSwipeRefreshLayout.setRefreshing(false);
-                        jsob.getString("status");
                         // Status is compared as the string "true". Any other value keeps the
                         // current adapter and leaves the no-data image visible.
                         if (jsob.getString("status").equals("true")) {
