@@ -73,11 +73,11 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
     BitMilnGMMEsAdapter bitFormAdapter ;
     Bit1Adapter bitForm1Adapter ;
     TextView tvwallet;
-    ArrayList<String> paymentname = new ArrayList<>();
+    ArrayList<String> jodis = new ArrayList<>();
     ProgressDialog pDialog;
     APPApi appApi ;
     SharedPreferences prefs;
-    String userid, selectlist ="0" , gametitle = "", game_status = "", gender = "";
+    String userid, selectlist ="0" , gametitle = "", game_status = "", session = "";
     int selectedValueId = 0;
     String wallet_amt = "0" , new_date = "",bitbalance = "0";
     int max_bid_amount = 0,min_bid_amount = 0,totalamount = 0;
@@ -177,7 +177,7 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
             }
 
             // Picking a session in the spinner checks the matching radio button, which in turn
-            // updates gender through the group listener. While Open is disabled, Close is checked.
+            // updates session through the group listener. While Open is disabled, Close is checked.
             spinnerSession.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -193,15 +193,15 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
                 }
             });
             
-            // gender is set directly because the RadioGroup listener is attached only after these
+            // session is set directly because the RadioGroup listener is attached only after these
             // setChecked calls, so they never reach it. With game_status "2", Open is disabled and
             // only Close can be picked.
             if ("2".equals(game_status)) {
-                gender = "2";
+                session = "2";
                 radiomale.setEnabled(false);
                 radiofemale.setChecked(true);
             } else {
-                gender = "1";
+                session = "1";
                 radiomale.setChecked(true);
             }
             
@@ -214,9 +214,9 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
                     if (checkedRadioButton == null) return;
                     selectedValueId = rg.getCheckedRadioButtonId();
                     if (selectedValueId == radiomale.getId()) {
-                        gender = "1";
+                        session = "1";
                     } else {
-                        gender = "2";
+                        session = "2";
                     }
                 }
             });
@@ -233,14 +233,14 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
             auto_complete_text_view.setHint("Enter Jodi");
         }
 
-        // Populate paymentname with all 2-digit numbers from 00 to 99
+        // Populate jodis with all 2-digit numbers from 00 to 99
         for (int i = 0; i <= 99; i++) {
             // This gives 100 entries, "00" through "99". The list feeds the dropdown and also
             // serves as the list btnnext validates against.
-            paymentname.add(String.format("%02d", i));
+            jodis.add(String.format("%02d", i));
         }
 
-        ArrayAdapter adapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, paymentname);
+        ArrayAdapter adapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, jodis);
 
         auto_complete_text_view.setAdapter(adapter);
         // Suggestions appear after the first typed character.
@@ -274,7 +274,7 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
                     showError("Enter digit");
                 } else if (digitStr.length() != 2) {
                     showError("Please enter exactly 2 digits");
-                } else if (!paymentname.contains(digitStr)) {
+                } else if (!jodis.contains(digitStr)) {
                     showError("Please enter valid Jodi");
                 } else if (pointsStr.isEmpty()) {
                     showError("Enter points");
@@ -456,7 +456,7 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
      * not remove the row: the adapter does right after, so Submit is hidden when the row is the last.
      */
     @Override
-    public void changeItemCount(int position, String cartId, String price) {
+    public void changeItemCount(int position, String bit_id, String points) {
         // Out-of-range positions are ignored, so nothing is refunded twice for a stale index.
         if (position >= 0 && position < bitformModel.size()) {
             BitformModel model = bitformModel.get(position);
@@ -596,9 +596,9 @@ public class DasboardFromJodiFamily extends BaseActivity implements BitMilnGMMEs
     }
     private void addBulkBitForm(String digits, String points) {
         rlbtn.setVisibility(View.VISIBLE);
-        // Session comes from gender: "1" means Open, anything else means Close. Jodi Family
+        // A session of "1" means Open, anything else means Close. Jodi Family
         // entries carry an empty session.
-        String timesession = "19".equals(selectlist) ? ("1".equals(gender) ? "Open" : "Close") : "";
+        String timesession = "19".equals(selectlist) ? ("1".equals(session) ? "Open" : "Close") : "";
         String panaType = "19".equals(selectlist) ? getPanaType(digits) : "Jodi Family";
 
         boolean found = false;

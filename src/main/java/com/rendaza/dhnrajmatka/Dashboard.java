@@ -47,7 +47,7 @@ public class Dashboard extends BaseActivity {
     RelativeLayout mlnistremtkabacklayout;
     ProgressDialog pDialog;
     APPApi appApi;
-    String title, iconid;
+    String title, gameid;
     ImageView mlnistremtkabackpagebtn;
     TextView tvtitle, tvwallet;
 
@@ -100,34 +100,34 @@ public class Dashboard extends BaseActivity {
         title = getIntent().getStringExtra("title");
         // The "id" extra is the market id sent as game_id. It is separate from the per-card
         // game-type id passed to apicheckgamestatus.
-        iconid = getIntent().getStringExtra("id");
+        gameid = getIntent().getStringExtra("id");
         tvtitle.setText(getIntent().getStringExtra("title"));
 
         single_digit_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "1");
+                apicheckgamestatus(gameid, title, "1");
             }
         });
 
         jodi_digit_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "2");
+                apicheckgamestatus(gameid, title, "2");
             }
         });
 
         single_pana_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "3");
+                apicheckgamestatus(gameid, title, "3");
             }
         });
 
         double_pana.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "4");
+                apicheckgamestatus(gameid, title, "4");
 
             }
         });
@@ -135,28 +135,28 @@ public class Dashboard extends BaseActivity {
         triple_pana.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "5");
+                apicheckgamestatus(gameid, title, "5");
             }
         });
 
         half_sangam_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "6");
+                apicheckgamestatus(gameid, title, "6");
             }
         });
 
         half_sangam_card_duplicate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "8");
+                apicheckgamestatus(gameid, title, "8");
             }
         });
 
         full_sangam_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "7");
+                apicheckgamestatus(gameid, title, "7");
 
             }
         });
@@ -166,70 +166,70 @@ public class Dashboard extends BaseActivity {
             public void onClick(View view) {
                 // Both sptptp and choisepana send "9", so they pass the same gate and open SpDpTp
                 // with the same id.
-                apicheckgamestatus(iconid, title, "9");
+                apicheckgamestatus(gameid, title, "9");
             }
         });
 
         choisepana.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "9");
+                apicheckgamestatus(gameid, title, "9");
             }
         });
 
         spmoter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "10");
+                apicheckgamestatus(gameid, title, "10");
             }
         });
 
         dpmoter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "11");
+                apicheckgamestatus(gameid, title, "11");
             }
         });
 
         single_pana_card_bulk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "12");
+                apicheckgamestatus(gameid, title, "12");
             }
         });
 
         double_pana_bulk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "13");
+                apicheckgamestatus(gameid, title, "13");
             }
         });
 
         redjodi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "14");
+                apicheckgamestatus(gameid, title, "14");
             }
         });
 
         jodi_digitbase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "15");
+                apicheckgamestatus(gameid, title, "15");
             }
         });
 
         family_pana.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "16");
+                apicheckgamestatus(gameid, title, "16");
             }
         });
 
         family_jodi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "17");
+                apicheckgamestatus(gameid, title, "17");
             }
         });
 
@@ -238,7 +238,7 @@ public class Dashboard extends BaseActivity {
             public void onClick(View view) {
                 // "100" always passes the status gate in apicheckgamestatus, whatever game_status
                 // the server returns.
-                apicheckgamestatus(iconid, title, "100");
+                apicheckgamestatus(gameid, title, "100");
             }
         });
 
@@ -248,20 +248,20 @@ public class Dashboard extends BaseActivity {
                 // The "_bulk" ids are mapped back to "1" and "2" before DashboradFormBulk is
                 // opened. They are kept distinct here so the gate and the error messages can tell
                 // them apart.
-                apicheckgamestatus(iconid, title, "1_bulk");
+                apicheckgamestatus(gameid, title, "1_bulk");
             }
         });
         jodi_digit_bulk_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "2_bulk");
+                apicheckgamestatus(gameid, title, "2_bulk");
             }
         });
 
         two_digit_panel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "19");
+                apicheckgamestatus(gameid, title, "19");
             }
         });
 
@@ -276,7 +276,7 @@ public class Dashboard extends BaseActivity {
         penal_group.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apicheckgamestatus(iconid, title, "18");
+                apicheckgamestatus(gameid, title, "18");
             }
         });
 
@@ -326,14 +326,14 @@ public class Dashboard extends BaseActivity {
     }
 
     /**
-     * Checks whether the market iconid is open for game type id, then routes to the matching entry
+     * Checks whether the market gameid is open for game type id, then routes to the matching entry
      * screen or shows why it is blocked. The progress dialog is shown here, and every callback
      * path must dismiss it, or it stays on screen.
      */
-    private void apicheckgamestatus(String iconid, String title, String id) {
+    private void apicheckgamestatus(String gameid, String title, String id) {
         JsonObject mainObject = new JsonObject();
         mainObject.addProperty("app_key", AppConstent.APPKeyCode);
-        mainObject.addProperty("game_id", iconid);
+        mainObject.addProperty("game_id", gameid);
         pDialog.show();
         Call<JsonObject> call1 = appApi.apicheckgamestatus(mainObject);
         call1.enqueue(new Callback<JsonObject>() {
@@ -368,7 +368,7 @@ public class Dashboard extends BaseActivity {
                                 if ("100".equals(id)) {
                                     Intent intent = new Intent(Dashboard.this, AllInOneActivity.class);
                                     intent.putExtra("id", id);
-                                    intent.putExtra("gameid", iconid);
+                                    intent.putExtra("gameid", gameid);
                                     intent.putExtra("title", title);
                                     // Only the all-in-one screen receives a wallet amount. It is
                                     // whatever text tvwallet is showing at this moment.
@@ -379,7 +379,7 @@ public class Dashboard extends BaseActivity {
                                 } else if ("9".equals(id) || "10".equals(id) || "11".equals(id)) {
                                     Intent intent = new Intent(Dashboard.this, SpDpTp.class);
                                     intent.putExtra("id", id);
-                                    intent.putExtra("gameid", iconid);
+                                    intent.putExtra("gameid", gameid);
                                     intent.putExtra("title", title);
                                     intent.putExtra("game_status", jsonObject1.optString("game_status"));
                                     startActivity(intent);
@@ -396,7 +396,7 @@ public class Dashboard extends BaseActivity {
                                     } else {
                                         intent.putExtra("id", id);
                                     }
-                                    intent.putExtra("gameid", iconid);
+                                    intent.putExtra("gameid", gameid);
                                     intent.putExtra("title", title);
                                     intent.putExtra("game_status", jsonObject1.optString("game_status"));
                                     startActivity(intent);
@@ -404,7 +404,7 @@ public class Dashboard extends BaseActivity {
                                 } else if ("16".equals(id)) {
                                     Intent intent = new Intent(Dashboard.this, DasboardFromPanaFamily.class);
                                     intent.putExtra("id", id);
-                                    intent.putExtra("gameid", iconid);
+                                    intent.putExtra("gameid", gameid);
                                     intent.putExtra("title", title);
                                     intent.putExtra("game_status", jsonObject1.optString("game_status"));
                                     startActivity(intent);
@@ -412,7 +412,7 @@ public class Dashboard extends BaseActivity {
                                 } else if ("17".equals(id) || "19".equals(id)) {
                                     Intent intent = new Intent(Dashboard.this, DasboardFromJodiFamily.class);
                                     intent.putExtra("id", id);
-                                    intent.putExtra("gameid", iconid);
+                                    intent.putExtra("gameid", gameid);
                                     intent.putExtra("title", title);
                                     intent.putExtra("game_status", jsonObject1.optString("game_status"));
                                     startActivity(intent);
@@ -420,7 +420,7 @@ public class Dashboard extends BaseActivity {
                                 } else if ("18".equals(id)) {
                                     Intent intent = new Intent(Dashboard.this, DasboardFromPanelGroup.class);
                                     intent.putExtra("id", id);
-                                    intent.putExtra("gameid", iconid);
+                                    intent.putExtra("gameid", gameid);
                                     intent.putExtra("title", title);
                                     intent.putExtra("game_status", jsonObject1.optString("game_status"));
                                     startActivity(intent);
@@ -428,7 +428,7 @@ public class Dashboard extends BaseActivity {
                                 } else {
                                     Intent intent = new Intent(Dashboard.this, DashboradForm.class);
                                     intent.putExtra("id", id);
-                                    intent.putExtra("gameid", iconid);
+                                    intent.putExtra("gameid", gameid);
                                     intent.putExtra("title", title);
                                     intent.putExtra("game_status", jsonObject1.optString("game_status"));
                                     startActivity(intent);
@@ -472,7 +472,7 @@ public class Dashboard extends BaseActivity {
                             pDialog.dismiss();
                             Intent intent = new Intent(Dashboard.this, DashboradForm.class);
                             intent.putExtra("id", id);
-                            intent.putExtra("gameid", iconid);
+                            intent.putExtra("gameid", gameid);
                             intent.putExtra("title", title);
                             intent.putExtra("game_status", jsonObject1.optString("game_status"));
                             startActivity(intent);

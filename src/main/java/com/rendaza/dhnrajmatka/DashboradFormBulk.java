@@ -96,7 +96,7 @@ public class DashboradFormBulk extends BidScreen {
     /** Empty points fields for every row. */
     void showRows() {
         rvGame.setAdapter(new GameAdapter(this, gameModels));
-        GameAdapter.doxyz();
+        GameAdapter.resetSelectedGame();
     }
 
     /** What a row of the game stands for. */

@@ -107,14 +107,14 @@ public class Gamerates extends BaseActivity {
                     GameRatesResponse gameRatesResponse = response.body();
                     if ("true".equals(gameRatesResponse.getStatus())) {
                         if (gameRatesResponse.getGameRates() != null && !gameRatesResponse.getGameRates().isEmpty()) {
-                            GameRatesResponse.GameRate jobject = gameRatesResponse.getGameRates().get(0);
-                            tvsinglevalue.setText(String.format("%s - %s", jobject.getSingleDigitVal1(), jobject.getSingleDigitVal2()));
-                            tvjodivalue.setText(String.format("%s - %s", jobject.getJodiDigitVal1(), jobject.getJodiDigitVal2()));
-                            tvsinglepana.setText(String.format("%s - %s", jobject.getSinglePanaVal1(), jobject.getSinglePanaVal2()));
-                            tvdoublevalue.setText(String.format("%s - %s", jobject.getDoublePanaVal1(), jobject.getDoublePanaVal2()));
-                            tvtriplepana.setText(String.format("%s - %s", jobject.getTripplePanaVal1(), jobject.getTripplePanaVal2()));
-                            tvhalfsangam.setText(String.format("%s - %s", jobject.getHalfSangamVal1(), jobject.getHalfSangamVal2()));
-                            tvfullsangam.setText(String.format("%s - %s", jobject.getFullSangamVal1(), jobject.getFullSangamVal2()));
+                            GameRatesResponse.GameRate gameRate = gameRatesResponse.getGameRates().get(0);
+                            tvsinglevalue.setText(String.format("%s - %s", gameRate.getSingleDigitVal1(), gameRate.getSingleDigitVal2()));
+                            tvjodivalue.setText(String.format("%s - %s", gameRate.getJodiDigitVal1(), gameRate.getJodiDigitVal2()));
+                            tvsinglepana.setText(String.format("%s - %s", gameRate.getSinglePanaVal1(), gameRate.getSinglePanaVal2()));
+                            tvdoublevalue.setText(String.format("%s - %s", gameRate.getDoublePanaVal1(), gameRate.getDoublePanaVal2()));
+                            tvtriplepana.setText(String.format("%s - %s", gameRate.getTripplePanaVal1(), gameRate.getTripplePanaVal2()));
+                            tvhalfsangam.setText(String.format("%s - %s", gameRate.getHalfSangamVal1(), gameRate.getHalfSangamVal2()));
+                            tvfullsangam.setText(String.format("%s - %s", gameRate.getFullSangamVal1(), gameRate.getFullSangamVal2()));
                         }
                     } else {
                         String msg = gameRatesResponse.getMsg() != null ? gameRatesResponse.getMsg() : "Something went wrong";
@@ -164,11 +164,11 @@ public class Gamerates extends BaseActivity {
                     GameRatesResponse gameRatesResponse = response.body();
                     if ("true".equals(gameRatesResponse.getStatus())) {
                         if (gameRatesResponse.getGameRates() != null && !gameRatesResponse.getGameRates().isEmpty()) {
-                            GameRatesResponse.GameRate jobject = gameRatesResponse.getGameRates().get(0);
-                            tvstardig1.setText(String.format("%s - %s", jobject.getSingleDigitVal1(), jobject.getSingleDigitVal2()));
-                            tvstardig2.setText(String.format("%s - %s", jobject.getSinglePanaVal1(), jobject.getSinglePanaVal2()));
-                            tvstardig3.setText(String.format("%s - %s", jobject.getDoublePanaVal1(), jobject.getDoublePanaVal2()));
-                            tvstardig4.setText(String.format("%s - %s", jobject.getTripplePanaVal1(), jobject.getTripplePanaVal2()));
+                            GameRatesResponse.GameRate gameRate = gameRatesResponse.getGameRates().get(0);
+                            tvstardig1.setText(String.format("%s - %s", gameRate.getSingleDigitVal1(), gameRate.getSingleDigitVal2()));
+                            tvstardig2.setText(String.format("%s - %s", gameRate.getSinglePanaVal1(), gameRate.getSinglePanaVal2()));
+                            tvstardig3.setText(String.format("%s - %s", gameRate.getDoublePanaVal1(), gameRate.getDoublePanaVal2()));
+                            tvstardig4.setText(String.format("%s - %s", gameRate.getTripplePanaVal1(), gameRate.getTripplePanaVal2()));
                         }
                     } else {
                         String msg = gameRatesResponse.getMsg() != null ? gameRatesResponse.getMsg() : "Something went wrong";

@@ -55,8 +55,8 @@ public class Bit1Adapter extends RecyclerView.Adapter<Bit1Adapter.MyViewHolder> 
      * The given list is kept, not copied, so deletions here also shrink the caller's list. context
      * and locale are not used.
      */
-    public Bit1Adapter(Context context, ArrayList<BitformModel> arrayList, String str) {
-        this.typescreen = str;
+    public Bit1Adapter(Context context, ArrayList<BitformModel> arrayList, String typescreen) {
+        this.typescreen = typescreen;
         this.result = arrayList;
     }
 

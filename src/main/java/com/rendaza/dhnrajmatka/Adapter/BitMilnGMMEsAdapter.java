@@ -23,7 +23,7 @@ import java.util.Locale;
  */
 public class BitMilnGMMEsAdapter extends RecyclerView.Adapter<BitMilnGMMEsAdapter.MyViewHolder> {
     private ArrayList<BitformModel> result = new ArrayList<>();
-    private final OnPriceChaged OnPriceChaged;
+    private final OnPriceChaged onPriceChaged;
     Locale locale;
     String typescreen;
 
@@ -58,11 +58,11 @@ public class BitMilnGMMEsAdapter extends RecyclerView.Adapter<BitMilnGMMEsAdapte
         }
     }
 
-    public BitMilnGMMEsAdapter(Context context, ArrayList<BitformModel> arrayList, String str) {
-        this.typescreen = str;
+    public BitMilnGMMEsAdapter(Context context, ArrayList<BitformModel> arrayList, String typescreen) {
+        this.typescreen = typescreen;
         // The context must implement OnPriceChaged. Any other context fails here with a
         // ClassCastException, at construction rather than at the first deletion.
-        this.OnPriceChaged = (OnPriceChaged) context;
+        this.onPriceChaged = (OnPriceChaged) context;
         // The list is kept, not copied, so the removals below change the caller's list too.
         this.result = arrayList;
     }
@@ -89,7 +89,7 @@ public class BitMilnGMMEsAdapter extends RecyclerView.Adapter<BitMilnGMMEsAdapte
                         // The callback runs before remove() so the bit id and points come from the
                         // row being deleted. Calling it after the removal would report the next
                         // row, or throw when the last row is deleted.
-                        BitMilnGMMEsAdapter.this.OnPriceChaged.changeItemCount(adapterPosition,  BitMilnGMMEsAdapter.this.result.get(adapterPosition).getBit_id(), BitMilnGMMEsAdapter.this.result.get(adapterPosition).getPoints());
+                        BitMilnGMMEsAdapter.this.onPriceChaged.changeItemCount(adapterPosition,  BitMilnGMMEsAdapter.this.result.get(adapterPosition).getBit_id(), BitMilnGMMEsAdapter.this.result.get(adapterPosition).getPoints());
                         BitMilnGMMEsAdapter.this.result.remove(adapterPosition);
                         BitMilnGMMEsAdapter.this.notifyItemRemoved(adapterPosition);
                         BitMilnGMMEsAdapter.this.notifyItemRangeChanged(adapterPosition, BitMilnGMMEsAdapter.this.result.size());
@@ -108,7 +108,7 @@ public class BitMilnGMMEsAdapter extends RecyclerView.Adapter<BitMilnGMMEsAdapte
                 public void onClick(View view) {
                     int adapterPosition = myViewHolder.getAdapterPosition();
                     if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < BitMilnGMMEsAdapter.this.result.size()) {
-                        BitMilnGMMEsAdapter.this.OnPriceChaged.changeItemCount(adapterPosition,  BitMilnGMMEsAdapter.this.result.get(adapterPosition).getBit_id(), BitMilnGMMEsAdapter.this.result.get(adapterPosition).getPoints());
+                        BitMilnGMMEsAdapter.this.onPriceChaged.changeItemCount(adapterPosition,  BitMilnGMMEsAdapter.this.result.get(adapterPosition).getBit_id(), BitMilnGMMEsAdapter.this.result.get(adapterPosition).getPoints());
 
                         BitMilnGMMEsAdapter.this.result.remove(adapterPosition);
                         BitMilnGMMEsAdapter.this.notifyItemRemoved(adapterPosition);
@@ -132,7 +132,7 @@ public class BitMilnGMMEsAdapter extends RecyclerView.Adapter<BitMilnGMMEsAdapte
                 public void onClick(View view) {
                     int adapterPosition = myViewHolder.getAdapterPosition();
                     if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < BitMilnGMMEsAdapter.this.result.size()) {
-                        BitMilnGMMEsAdapter.this.OnPriceChaged.changeItemCount(adapterPosition,  BitMilnGMMEsAdapter.this.result.get(adapterPosition).getBit_id(), BitMilnGMMEsAdapter.this.result.get(adapterPosition).getPoints());
+                        BitMilnGMMEsAdapter.this.onPriceChaged.changeItemCount(adapterPosition,  BitMilnGMMEsAdapter.this.result.get(adapterPosition).getBit_id(), BitMilnGMMEsAdapter.this.result.get(adapterPosition).getPoints());
                         BitMilnGMMEsAdapter.this.result.remove(adapterPosition);
                         BitMilnGMMEsAdapter.this.notifyItemRemoved(adapterPosition);
                         BitMilnGMMEsAdapter.this.notifyItemRangeChanged(adapterPosition, BitMilnGMMEsAdapter.this.result.size());

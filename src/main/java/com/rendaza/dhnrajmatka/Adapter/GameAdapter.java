@@ -41,7 +41,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.viewModel> {
      * Replaces selectedGame's contents with one entry per game, each with amount "0" and its list
      * index as id. The constructor must have run first, because gameModels is only assigned there.
      */
-    public static void doxyz() {
+    public static void resetSelectedGame() {
         selectedGame.clear();
         for (int i = 0; i < gameModels.size(); i++) {
             selectedGame.add(
@@ -57,9 +57,9 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.viewModel> {
     @NonNull
     @Override
     public viewModel onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View layoutInflater = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_game, parent, false);
-        return new viewModel(layoutInflater);
+        return new viewModel(itemView);
     }
 
 
