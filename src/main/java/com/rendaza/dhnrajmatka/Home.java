@@ -898,7 +898,7 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
         }
     }
 
-    private void apigetsliderimages(Home customDialogClass) {
+    private void apigetsliderimages(Home home) {
         JsonObject internalObject = new JsonObject();
         internalObject.addProperty("app_key", AppConstent.APPKeyCode);
 

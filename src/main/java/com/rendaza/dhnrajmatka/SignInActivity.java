@@ -211,8 +211,8 @@ public class SignInActivity extends BaseActivity {
      * Used for both validation errors and server messages, anchored to
      * relative_mlnistremtka_layout.
      */
-    public void barview(String enter_name) {
-        Snackbar snackbar = Snackbar.make(relative_mlnistremtka_layout, enter_name, Snackbar.LENGTH_LONG);
+    public void barview(String message) {
+        Snackbar snackbar = Snackbar.make(relative_mlnistremtka_layout, message, Snackbar.LENGTH_LONG);
         View snackBarView = snackbar.getView();
         snackBarView.setBackgroundColor(getResources().getColor(R.color.black_dark)); //change the background of snackbar
         snackbar.show();

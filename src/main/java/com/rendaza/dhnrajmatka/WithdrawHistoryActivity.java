@@ -92,8 +92,8 @@ public class WithdrawHistoryActivity extends BaseActivity {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("app_key", AppConstent.APPKeyCode);
         jsonObject.addProperty("user_id", userid);
-        Call<JsonObject> tradeRateModelCall = appApi.apiuserwithdrawtransactionhistory(jsonObject);
-        tradeRateModelCall.enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> call = appApi.apiuserwithdrawtransactionhistory(jsonObject);
+        call.enqueue(new Callback<JsonObject>() {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Both loading indicators are cleared on every response before the body is read,
                 // so no path leaves a spinner running.

@@ -70,7 +70,7 @@ public class Withdrawpoint  extends BaseActivity {
     TextSwitcher ts_ticker;
 
     TextView tvwithdraw,tvwith,tvwallet;
-    String selectdistictid="0";
+    String paymentmethod="0";
     Spinner paymentspin;
     String user_name;
     RecyclerView rvtransaction;
@@ -165,10 +165,10 @@ public class Withdrawpoint  extends BaseActivity {
             rb_googlepay.setBackground(null); rb_googlepay.setTextColor(Color.BLACK);
             rb_phonepe.setBackground(null); rb_phonepe.setTextColor(Color.BLACK);
 
-            if (checkedId == R.id.rb_bank) { rb_bank.setBackgroundResource(R.drawable.bg_gold_purple_gradient); rb_bank.setTextColor(Color.WHITE); selectdistictid = "1"; }
-            else if (checkedId == R.id.rb_paytm) { rb_paytm.setBackgroundResource(R.drawable.bg_gold_purple_gradient); rb_paytm.setTextColor(Color.WHITE); selectdistictid = "2"; }
-            else if (checkedId == R.id.rb_googlepay) { rb_googlepay.setBackgroundResource(R.drawable.bg_gold_purple_gradient); rb_googlepay.setTextColor(Color.WHITE); selectdistictid = "3"; }
-            else if (checkedId == R.id.rb_phonepe) { rb_phonepe.setBackgroundResource(R.drawable.bg_gold_purple_gradient); rb_phonepe.setTextColor(Color.WHITE); selectdistictid = "4"; }
+            if (checkedId == R.id.rb_bank) { rb_bank.setBackgroundResource(R.drawable.bg_gold_purple_gradient); rb_bank.setTextColor(Color.WHITE); paymentmethod = "1"; }
+            else if (checkedId == R.id.rb_paytm) { rb_paytm.setBackgroundResource(R.drawable.bg_gold_purple_gradient); rb_paytm.setTextColor(Color.WHITE); paymentmethod = "2"; }
+            else if (checkedId == R.id.rb_googlepay) { rb_googlepay.setBackgroundResource(R.drawable.bg_gold_purple_gradient); rb_googlepay.setTextColor(Color.WHITE); paymentmethod = "3"; }
+            else if (checkedId == R.id.rb_phonepe) { rb_phonepe.setBackgroundResource(R.drawable.bg_gold_purple_gradient); rb_phonepe.setTextColor(Color.WHITE); paymentmethod = "4"; }
         });
         rg_method.check(R.id.rb_bank);
 
@@ -206,7 +206,7 @@ public class Withdrawpoint  extends BaseActivity {
         paymentspin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                selectdistictid = paymenttype.get(position);
+                paymentmethod = paymenttype.get(position);
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {}
@@ -234,7 +234,7 @@ public class Withdrawpoint  extends BaseActivity {
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));// change Snackbar's background color;
                     snackbar.show();
                 }
-                else if(selectdistictid.equals("0")) {
+                else if(paymentmethod.equals("0")) {
                     Snackbar snackbar=Snackbar.make(mlnistremtkabacklayout, "Please select your payment method", Snackbar.LENGTH_LONG);
                     View snackBarView = snackbar.getView();
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));// change Snackbar's background color;
@@ -248,7 +248,7 @@ public class Withdrawpoint  extends BaseActivity {
                 }  else{
 
                     Intent i=new Intent(Withdrawpoint.this, SecurityPin.class);
-                    i.putExtra("paymentmethod",selectdistictid);
+                    i.putExtra("paymentmethod",paymentmethod);
                     i.putExtra("point",edtpoints.getText().toString().trim());
                     i.putExtra("screen","2");
                     startActivity(i);
@@ -266,7 +266,7 @@ public class Withdrawpoint  extends BaseActivity {
                 tvaddpaytm.setVisibility(View.GONE);
                 tvaddphonepe.setVisibility(View.GONE);
                 tvgoogleadd.setVisibility(View.GONE);
-                selectdistictid = "1";
+                paymentmethod = "1";
             }
         });
         lvgooglepay.setOnClickListener(new View.OnClickListener() {
@@ -276,13 +276,13 @@ public class Withdrawpoint  extends BaseActivity {
                 tvaddpaytm.setVisibility(View.GONE);
                 tvaddphonepe.setVisibility(View.GONE);
                 tvgoogleadd.setVisibility(View.VISIBLE);
-                selectdistictid = "3";
+                paymentmethod = "3";
             }
         });
         lvpaytm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectdistictid = "2";
+                paymentmethod = "2";
                 tvaddbank.setVisibility(View.GONE);
                 tvaddpaytm.setVisibility(View.VISIBLE);
                 tvaddphonepe.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class Withdrawpoint  extends BaseActivity {
         lvphonepe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectdistictid = "4";
+                paymentmethod = "4";
                 tvaddbank.setVisibility(View.GONE);
                 tvaddpaytm.setVisibility(View.GONE);
                 tvaddphonepe.setVisibility(View.VISIBLE);

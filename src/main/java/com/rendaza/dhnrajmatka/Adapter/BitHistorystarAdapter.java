@@ -46,13 +46,13 @@ public class BitHistorystarAdapter extends RecyclerView.Adapter<BitHistorystarAd
 
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
         BidHistoryModel bidHistoryModel = result.get(i);
-        String str = "";
+        String sessionText = "";
         // The session is appended only when it is non-null and non-empty. Game "Alpha" with
         // session "Open" gives "Alpha (Open)", and with no session just "Alpha".
         if (!(bidHistoryModel.getSession() == null || bidHistoryModel.getSession().isEmpty())) {
-            str = " (" + bidHistoryModel.getSession() + ")";
+            sessionText = " (" + bidHistoryModel.getSession() + ")";
         }
-        myViewHolder.tvHeader.setText(String.format("%s%s", bidHistoryModel.getGame_name(), str));
+        myViewHolder.tvHeader.setText(String.format("%s%s", bidHistoryModel.getGame_name(), sessionText));
         myViewHolder.tvGameType.setText(bidHistoryModel.getPana());
         String digits = bidHistoryModel.getDigits();
         // When close digits are present, they are joined to the digits with a dash: "123" and "6"

@@ -51,18 +51,18 @@ public class DepositRequestAdapter extends RecyclerView.Adapter<DepositRequestAd
         // Status codes: "0" is pending in blue, "1" is rejected in red, and any other value is
         // approved in green. Every branch sets a colour because recycled holders would otherwise
         // keep the previous row's colour.
-        String str = "Approved";
+        String status = "Approved";
         // A null status throws here.
         if (transactionModel.getRequest_status().equals("0")) {
-            str = "Pending";
+            status = "Pending";
             myViewHolder.tvamount.setTextColor(this.context.getResources().getColor(R.color.blue));
         } else if (transactionModel.getRequest_status().equals("1")) {
-            str = "Rejected";
+            status = "Rejected";
             myViewHolder.tvamount.setTextColor(this.context.getResources().getColor(R.color.red));
         } else {
             myViewHolder.tvamount.setTextColor(this.context.getResources().getColor(R.color.green));
         }
-        myViewHolder.tvwith.setText(str);
+        myViewHolder.tvwith.setText(status);
     }
 
     public int getItemCount() {
