@@ -54,7 +54,7 @@ public class BithistoryStar extends BaseActivity {
         rvtransaction.setLayoutManager(new LinearLayoutManager(this));
         pDialog = Utility.progressDialog(this);
         pDialog.dismiss();
-        prefs = getSharedPreferences("MilnGMMEsNSharePrfs", 0);
+        prefs = getSharedPreferences("MilnGMMEsNSharePrfs", MODE_PRIVATE);
         userid = prefs.getString("userid", null);
         appApi = ApiClient.getClient();
         mlnistremtkabackpagebtn.setOnClickListener(v -> onBackPressed());
